@@ -1,0 +1,45 @@
+package com.valnotor.countytelevision.utils;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.zendarel.migu_demand.MiguCloud;
+import com.zendarel.migu_demand.bean.realaddr.RealAddrInfo;
+import com.zendarel.migu_demand.bean.realaddr.RealAddrResponse;
+import com.zendarel.migu_demand.bean.realaddr.VTypeInfo;
+import com.zendarel.migu_demand.listener.GetRealAddrListener;
+
+/**
+ * Holds the last resolved play URL in a static field shared by all callers.
+ */
+public class MiguVideoRealUrl {
+    private static String videoUrl = "";
+
+    /**
+     * Returns the value stored by an earlier onSuccess. The URL for this vid is stored only when
+     * its callback runs later.
+     */
+    public static String getVideoURL(Context context, String vid) {
+        MiguCloud.getInstance().getRealAddress(context, vid, new GetRealAddrListener() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(RealAddrResponse realAddrResponse) {
+                RealAddrInfo mRealAddrInfo = realAddrResponse.getResult();
+                // Uses the first entry of the result list; an empty list throws here.
+                videoUrl = ((VTypeInfo) mRealAddrInfo.getList().get(0)).getVurl();
+                Log.e("error+++error", ((VTypeInfo) mRealAddrInfo.getList().get(0)).getVurl());
+            }
+
+            @Override
+            public void onFailure(String s) {
+
+            }
+        });
+        return videoUrl;
+    }
+
+}

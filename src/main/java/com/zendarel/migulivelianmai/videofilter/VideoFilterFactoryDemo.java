@@ -1,0 +1,144 @@
+package com.zendarel.migulivelianmai.videofilter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zego.zegoavkit2.videofilter.ZegoVideoFilter;
+import com.zego.zegoavkit2.videofilter.ZegoVideoFilterFactory;
+
+/**
+ * Holds the beauty and view settings so that each filter create() builds starts with them. tmp
+ * keeps the last built filter for the setters below.
+ */
+public class VideoFilterFactoryDemo extends ZegoVideoFilterFactory {
+    private VideoFilterMemDemo tmp;
+    private int mode = 0;
+    private ZegoVideoFilter mFilter = null;
+    private Context context;
+    //美颜参数
+    private int mBrightGrade;
+    private int mSkinGrade;
+    private boolean mEnableBeautify = false;
+    private boolean mEnableSticker = false;
+    private boolean mEnableGPU = false;
+    private boolean enableFront = true;
+    private View myview;
+
+    public VideoFilterFactoryDemo(Context mContext) {
+        context = mContext;
+    }
+
+    @Override
+    public ZegoVideoFilter create() {
+        // mode is never changed in this class, so create() always builds a VideoFilterMemDemo
+        // here.
+        if (mode == 0)
+            mFilter = new VideoFilterMemDemo(context);
+        else
+            mFilter = new VideoFilterSurfaceTextureDemo();
+
+        tmp = (VideoFilterMemDemo)mFilter;
+        if(tmp != null)
+        {
+            tmp.setView(myview);
+            //美颜参数
+            tmp.getEnableBeautify(mEnableBeautify);
+            tmp.getEnableSticker(mEnableSticker);
+            tmp.getEnableGPU(mEnableGPU);
+            tmp.getEnableBeautyEffect(mBrightGrade, mSkinGrade);
+            tmp.getEnableFront(enableFront);
+        }
+        return mFilter;
+    }
+
+    @Override
+    public void destroy(ZegoVideoFilter filter)
+    {
+        // Only mFilter is cleared here. tmp keeps the last filter, so the getters and setters
+        // below still reach it after destroy.
+        mFilter = null;
+    }
+
+    public long getArcsoft_beauty() {
+        if(tmp != null)
+        {
+            return tmp.getArcsoft_beauty();
+        }
+        // Returns 0 when create() has not run yet.
+        return 0;
+    }
+    public void  setArcsoft_beauty(){
+        if(tmp != null)
+        {
+            tmp.setArcsoft_beauty(0L);
+        }
+    }
+
+    public void  setArcsoft_sticker() {
+        if(tmp != null)
+        {
+            tmp.setArcsoft_sticker(0L);
+        }
+    }
+
+    public long getArcsoft_sticker(){
+        if(tmp != null)
+        {
+            return tmp.getArcsoft_sticker();
+        }
+        return  0;
+    }
+
+    /**
+     * Until create() has run, tmp is null and the new value is dropped, not stored, so create()
+     * applies the older field value. The setters below behave the same way.
+     */
+    public void setEnableBeautify(boolean enable){
+        if(tmp !=null){
+            mEnableBeautify = enable;
+            tmp.getEnableBeautify(mEnableBeautify);
+        }
+    }
+    public void setEnableSticker(boolean enable){
+        if(tmp !=null){
+            mEnableSticker = enable;
+            tmp.getEnableSticker(mEnableSticker);
+        }
+    }
+    public void setEnableGPU(boolean enable){
+        if(tmp !=null){
+            mEnableGPU = enable;
+            tmp.getEnableGPU(mEnableGPU);
+        }
+    }
+    public void setEnableBeautyEffect(int brightGrade, int skinGrade){
+        if(tmp !=null){
+            mBrightGrade = brightGrade;
+            mSkinGrade = skinGrade;
+            tmp.getEnableBeautyEffect(mBrightGrade,mSkinGrade);
+        }
+    }
+    public void setEnableFront(boolean enable){
+        if(tmp !=null){
+            enableFront = enable;
+            tmp.getEnableFront(enable);
+        }
+    }
+
+    /**
+     * A null view is ignored and the previous one is kept. A non-null view is stored even before
+     * create(), which then passes it to each new filter.
+     */
+    public void setView(View view){
+        if(view !=null){
+            myview = view;
+            if(mFilter!=null) {
+                VideoFilterMemDemo tmp = (VideoFilterMemDemo) mFilter;
+                if(tmp !=null) {
+                    tmp.setView(view);
+                }
+            }
+        }
+    }
+
+}
