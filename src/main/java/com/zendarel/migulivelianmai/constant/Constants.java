@@ -8,7 +8,7 @@ public class Constants {
     public static String HOST_ADDRESS = "chat.example";
     public final static String PORT_ADDRESS = "8282";
     public static String HOST_Barrage = "203.0.113.165";
-    public final static String PORT_Barrage = "8889";
+    public static String PORT_Barrage = "8889";
 
     public static final int notifyHint=100;
     public static final int notifyConnectStatus=101;

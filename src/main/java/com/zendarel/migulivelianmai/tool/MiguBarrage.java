@@ -111,7 +111,7 @@ public class MiguBarrage {
         if (!TextUtils.isEmpty(vtoken)) {
             hidden = hidden.replace(vtoken, "***");
         }
-        return hidden;
+        return hidden.replaceAll("(\"vtoken\"\\s*:\\s*\")[^\"]*", "$1***");
     }
 
     public enum Status {
@@ -167,9 +167,9 @@ public class MiguBarrage {
             @Override
             public void onMessage(ResponseBody message) throws IOException {
                 String msg = message.string();
-                handleHint("==== 接收到信息:" + msg);
-                MyLog.i(TAG + "=============onMessage==miguliveLianmai====== " + msg);
-                LogUtil.getInstance().info(TAG + "=============onMessage==miguliveLianmai====== " + msg);
+                handleHint("==== 接收到信息:" + hideTokens(msg));
+                MyLog.i(TAG + "=============onMessage==miguliveLianmai====== " + hideTokens(msg));
+                LogUtil.getInstance().info(TAG + "=============onMessage==miguliveLianmai====== " + hideTokens(msg));
                 JSONObject paramJSON = null;
                 try {
                     paramJSON = new JSONObject(msg);
@@ -185,7 +185,7 @@ public class MiguBarrage {
                     utils.getStringFromJson(paramJSON, "msg");
                 } else if (type.equals("user_join")) {
                     nickname = utils.getStringFromJson(dataJson, "nickname");
-                    uuid = utils.getStringFromJson(dataJson, "uuid");
+                    String uuid = utils.getStringFromJson(dataJson, "uuid");
                     utils.getStringFromJson(paramJSON, "msg");
                     mCallBack.newUser(uuid, nickname);
                 } else if (type.equals("visitor_login")) {
@@ -193,7 +193,7 @@ public class MiguBarrage {
                     utils.getStringFromJson(paramJSON, "msg");
                 } else if (type.equals("visitor_join")) {
                     nickname = utils.getStringFromJson(dataJson, "nickname");
-                    uuid = utils.getStringFromJson(dataJson, "uuid");
+                    String uuid = utils.getStringFromJson(dataJson, "uuid");
                     utils.getStringFromJson(paramJSON, "msg");
                     mCallBack.newUser(uuid, nickname);
                 } else if (type.equals("send_bullet_screen_login")) {
@@ -211,7 +211,7 @@ public class MiguBarrage {
                 } else if (type.equals("user_logout")) {
                     String uuid_type = utils.getStringFromJson(dataJson, "uuid_type");
                     nickname = utils.getStringFromJson(dataJson, "nickname");
-                    uuid = utils.getStringFromJson(dataJson, "uuid");
+                    String uuid = utils.getStringFromJson(dataJson, "uuid");
                     mCallBack.userLogout(uuid, nickname, uuid_type);
                 }
             }
