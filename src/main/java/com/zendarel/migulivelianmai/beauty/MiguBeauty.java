@@ -79,7 +79,7 @@ public class MiguBeauty {
 
 	//贴纸初始化
 	public int Sticker_initialize(String trackDataPath, int maxFaceCount, int imageWidth, int imageHeight, boolean bMirror, int orientation) {
-		return sticker == null ? -1 : sticker.initialize(trackDataPath, maxFaceCount, imageWidth, imageHeight, bMirror, orientation);
+		return sticker == null ? -1 : sticker.initialize(trackDataPath, imageWidth, imageHeight, maxFaceCount, bMirror, orientation);
 	}
 
 	public void Sticker_uninitialize() {
