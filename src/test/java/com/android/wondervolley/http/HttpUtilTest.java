@@ -134,6 +134,8 @@ public class HttpUtilTest {
     @Test
     public void postSendsTheJsonBodyWithTheAddedHeaders() throws Exception {
         HttpUtil.addHeader("X-Auth", "k1");
+        // headers live for the whole JVM (LiveFlowList sets Content-Type too): start from a known one
+        HttpUtil.addHeader("Content-Type", "text/plain");
         Recorder r = new Recorder();
         HttpUtil.exec(server.url() + "/echo", "{\"pageNum\":2}", r);
         r.await();
@@ -142,7 +144,7 @@ public class HttpUtilTest {
         assertEquals("POST", r.result.getMethod());
         assertEquals("{\"pageNum\":2}", r.result.getBody());
         assertEquals("k1", r.result.getAuth());
-        assertEquals("application/json; charset=utf-8", r.result.getType());
+        assertEquals("text/plain", r.result.getType());
 
         // a header added later replaces the earlier value for every later request
         HttpUtil.addHeader("Content-Type", "application/json");
