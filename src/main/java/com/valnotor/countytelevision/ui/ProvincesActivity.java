@@ -222,6 +222,7 @@ public class ProvincesActivity extends MvpBaseActivity<IProvincesView, Provinces
     public void showLoading() {
         Log.e("loading", "aaa");
         swipeRefreshLayout.setVisibility(View.GONE);
+        errorViewStub.setVisibility(View.GONE);
         if (isLoadInflate) {
             loadView = loadViewStub.inflate();
             isLoadInflate = false;
