@@ -28,11 +28,18 @@ public class StubServer {
     public static final File DATA = new File(System.getProperty("stubs.data", "stubs/data"));
 
     private final HttpServer http;
+    private static HttpServer guard;
     /** The one user store: the county-television server issues uid/token, the clouds check them. */
     public final Users users = new Users();
 
     public StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        synchronized (StubServer.class) {
+            if (guard == null) {
+                guard = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                guard.start();
+            }
+        }
     }
 
     /** Starts serving and points the JVM's HTTP proxy at this server. */
@@ -43,10 +50,13 @@ public class StubServer {
         return this;
     }
 
+    /**
+     * Stops serving. The JVM's proxy then leads to a server that answers 404 to everything: OkHttp
+     * would go straight to the fixed address named in the code if the proxy could not be reached.
+     */
     public void stop() {
         http.stop(0);
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(guard.getAddress().getPort()));
     }
 
     public int port() {

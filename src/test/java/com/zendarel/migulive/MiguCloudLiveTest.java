@@ -32,7 +32,6 @@ import com.zendarel.migulive.interfaces.ModifyLiveListener;
 import com.zendarel.migulive.interfaces.SaveUserStatOsHourListener;
 import com.zendarel.migulive.interfaces.VerifyTokenListener;
 
-import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -226,10 +225,9 @@ public class MiguCloudLiveTest {
     }
 
     @Test
-    public void unreachableCloudGivesEachCallsOwnFailure() throws Exception {
-        ServerSocket closed = new ServerSocket(0);
-        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        closed.close();
+    public void failingCloudGivesEachCallsOwnFailure() throws Exception {
+        // a proxy that answers nothing but 404 (a closed one would send OkHttp to the real host)
+        new StubServer().start();
 
         assertEquals("获取失败", list(0, 10, 1, "").fail);
         CreateLiveParam param = new CreateLiveParam();

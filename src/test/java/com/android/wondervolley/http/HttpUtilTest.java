@@ -11,6 +11,7 @@ import com.android.volley.NoConnectionError;
 import com.android.volley.ServerError;
 import com.android.wondervolley.http.listener.JsonHttpListener;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -176,8 +177,9 @@ public class HttpUtilTest {
                 context.getSharedPreferences("http_cache", Context.MODE_PRIVATE).getString(url, null));
 
         // nothing listening
-        int port = server.port();
-        server.stop();
+        ServerSocket closed = new ServerSocket(0);
+        int port = closed.getLocalPort();
+        closed.close();
         Recorder down = new Recorder();
         HttpUtil.exec("http://127.0.0.1:" + port + "/echo", down);
         down.await();
