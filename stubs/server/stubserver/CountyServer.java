@@ -5,6 +5,10 @@
  *   migu/userinfo                  - a new VOD uid/token from the shared user store
  *   provinces/provincesData1All    - the provinces and the recommended contents of ?blockId=
  *   share/apkVersion               - the newest installer's version and address
+ *   cities/citiesData1             - the cities (with their areas) of province ?blockId= and its recommended contents
+ *   areas/areas                    - the areas of ?cityId=
+ *   contentKeywordArea/contentspage   - page ?page= (PAGE contents each) of area ?areaID=
+ *   contentKeywordArea/contentDetail  - the video address of ?vid= and the other contents of area ?areaID=
  */
 package stubserver;
 
@@ -17,6 +21,8 @@ import java.io.IOException;
 
 public class CountyServer {
     public static final String ROOT = "/county-television/";
+    /** Contents per page of contentKeywordArea/contentspage. */
+    static final int PAGE = 2;
 
     public static void register(final StubServer server) {
         server.handle(ROOT, ex -> answer(server, ex));
@@ -47,9 +53,75 @@ public class CountyServer {
             case "share/apkVersion":
                 StubServer.json(ex, 200, StubServer.data("county-apk.json"));
                 break;
+            case "cities/citiesData1": {
+                String blockId = StubServer.query(ex).get("blockId");
+                JSONArray cities = new JSONArray();
+                for (Object city : JSON.parseArray(StubServer.data("county-cities.json"))) {
+                    if (((JSONObject) city).getString("provinceId").equals(blockId)) {
+                        cities.add(city);
+                    }
+                }
+                JSONObject reply = new JSONObject();
+                reply.put("citiesList", cities);
+                reply.put("recommendDataList", recommend(blockId));
+                StubServer.json(ex, 200, reply.toJSONString());
+                break;
+            }
+            case "areas/areas": {
+                JSONArray areas = new JSONArray();
+                for (Object city : JSON.parseArray(StubServer.data("county-cities.json"))) {
+                    if (((JSONObject) city).getString("cityId").equals(StubServer.query(ex).get("cityId"))) {
+                        areas = ((JSONObject) city).getJSONArray("areaList");
+                    }
+                }
+                StubServer.json(ex, 200, areas.toJSONString());
+                break;
+            }
+            case "contentKeywordArea/contentspage": {
+                JSONArray all = areaContents(StubServer.query(ex).get("areaID"), null);
+                int from = Math.min(all.size(), Integer.parseInt(StubServer.query(ex).get("page")) * PAGE);
+                StubServer.json(ex, 200, JSON.toJSONString(all.subList(from, Math.min(all.size(), from + PAGE))));
+                break;
+            }
+            case "contentKeywordArea/contentDetail": {
+                String vid = StubServer.query(ex).get("vid");
+                JSONObject reply = new JSONObject();
+                for (Object video : JSON.parseArray(StubServer.data("vod-videos.json"))) {
+                    if (((JSONObject) video).getString("vid").equals(vid)) {
+                        reply.put("url", ((JSONObject) video).getString("location"));
+                    }
+                }
+                reply.put("contentList", areaContents(StubServer.query(ex).get("areaID"), vid));
+                StubServer.json(ex, 200, reply.toJSONString());
+                break;
+            }
             default:
                 StubServer.json(ex, 404, "{\"message\":\"no such api: " + api + "\"}");
         }
+    }
+
+    /** The contents of an area (but the one of video skipVid), each as {"contents": content, "areas": area}. */
+    static JSONArray areaContents(String areaID, String skipVid) throws IOException {
+        JSONObject area = null;
+        for (Object city : JSON.parseArray(StubServer.data("county-cities.json"))) {
+            for (Object one : ((JSONObject) city).getJSONArray("areaList")) {
+                if (((JSONObject) one).getString("id").equals(areaID)) {
+                    area = (JSONObject) one;
+                }
+            }
+        }
+        JSONArray result = new JSONArray();
+        JSONArray contIds = JSON.parseObject(StubServer.data("county-area-contents.json")).getJSONArray(areaID);
+        for (int i = 0; area != null && contIds != null && i < contIds.size(); i++) {
+            JSONObject content = content(contIds.getString(i));
+            if (!content.getString("qqvideoId").equals(skipVid)) {
+                JSONObject one = new JSONObject();
+                one.put("contents", content);
+                one.put("areas", area);
+                result.add(one);
+            }
+        }
+        return result;
     }
 
     /** The recommended contents of a block, each as {"contents": content}. */

@@ -135,6 +135,7 @@ public class AreasActivity extends MvpBaseActivity<IAreasView, AreasPresenter> i
     public void showLoading() {
         Log.e("loading", "citiesActivityaa");
         swipeRefreshLayout.setVisibility(View.GONE);//隐藏列表
+        errorViewStub.setVisibility(View.GONE);
         // A stub can only be inflated once, so later calls just show the view inflated the first
         // time.
         if (isLoadInflate) {

@@ -180,6 +180,7 @@ public class CitiesActivity extends MvpBaseActivity<ICitiesView, CitiesPresenter
         Log.e("loading", "citiesActivityaa");
         // The list stays hidden until hideLoading makes it visible again.
         swipeRefreshLayout.setVisibility(View.GONE);
+        errorViewStub.setVisibility(View.GONE);
         if (isLoadInflate) {
             loadView = loadViewStub.inflate();
             isLoadInflate = false;

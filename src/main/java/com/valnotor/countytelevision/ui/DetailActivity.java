@@ -138,6 +138,7 @@ public class DetailActivity extends MvpBaseActivity<IDetailView, DetailPresenter
     @Override
     public void hideLoading() {
         loadViewStub.setVisibility(View.GONE);
+        errorViewStub.setVisibility(View.GONE);
         detailCont.setVisibility(View.VISIBLE);
     }
 

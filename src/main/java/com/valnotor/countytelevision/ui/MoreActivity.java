@@ -204,6 +204,7 @@ public class MoreActivity extends MvpBaseActivity<IContentKeywordAreaView,
         // The list is hidden while loading. The first call inflates the loading view; later calls
         // only show it again.
         swipeRefreshLayout.setVisibility(View.GONE);
+        errorViewStub.setVisibility(View.GONE);
         if (isLoadInflate) {
             loadView = loadViewStub.inflate();
             isLoadInflate = false;

@@ -1,0 +1,136 @@
+package com.valnotor.countytelevision.ui;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.valnotor.countytelevision.R;
+import com.valnotor.countytelevision.adapter.CardViewHolder;
+import com.valnotor.countytelevision.bean.Area;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.RunApp;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoreActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = RunApp.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The area screen as an area tap opens it, after the login of the splash screen. */
+    private static Intent intent(String areaJson) throws Exception {
+        return RunApp.launch().setClass(RuntimeEnvironment.getApplication(), MoreActivity.class)
+                .putExtra("area", new Gson().fromJson(areaJson, Area.class));
+    }
+
+    private static String title(MoreActivity a, int position) {
+        a.recyclerView.scrollToPosition(position);
+        shadowOf(a.getMainLooper()).idle();
+        return ((CardViewHolder) a.recyclerView.findViewHolderForAdapterPosition(position)).moreVideoTitle.getText().toString();
+    }
+
+    /** Scrolls to the footer as the user does; the scroll coming to rest asks for the next page. */
+    private static void scrollToFooter(MoreActivity a) {
+        a.recyclerView.scrollToPosition(0);
+        shadowOf(a.getMainLooper()).idle();
+        a.recyclerView.smoothScrollToPosition(a.recyclerView.getAdapter().getItemCount() - 1);
+    }
+
+    private static boolean footerGone(MoreActivity a) {
+        RecyclerView.ViewHolder footer = a.recyclerView.findViewHolderForAdapterPosition(a.recyclerView.getAdapter().getItemCount() - 1);
+        return footer != null && footer.itemView.getVisibility() == View.GONE;
+    }
+
+    @Test
+    public void pagesAppendInOrderUntilAnEmptyPageAndRefreshStartsAgain() throws Exception {
+        final MoreActivity a = Robolectric.buildActivity(MoreActivity.class, intent("{id:'330122',areaName:'桐庐'}")).setup().get();
+        final RecyclerView.Adapter adapter = a.recyclerView.getAdapter();
+        RunApp.await(() -> adapter.getItemCount() == 3);
+        assertEquals("桐庐", a.mToolbarSubTitle.getText().toString());
+        assertEquals("县城新貌", title(a, 0));
+        assertEquals("乡村集市", title(a, 1));
+        final CardViewHolder card = (CardViewHolder) a.recyclerView.findViewHolderForAdapterPosition(1);
+        RunApp.await(() -> card.jcVideoPlayer.url != null);
+        assertEquals("http://203.0.113.10:8080/county-television/videos/v1002.mp4", card.jcVideoPlayer.url);
+        card.shareImageView.performClick();
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("乡村集市 http://203.0.113.10:8080/county-television/share/shareVideo?vid=v1002", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        scrollToFooter(a);
+        RunApp.await(() -> adapter.getItemCount() == 4);
+        assertEquals("县城新貌", title(a, 0));
+        assertEquals("古镇灯会", title(a, 2));
+
+        // page 2 is empty: paging ends and the footer goes
+        scrollToFooter(a);
+        RunApp.await(() -> footerGone(a));
+        assertEquals(4, adapter.getItemCount());
+
+        a.swipeRefreshLayout.setRefreshing(true);
+        a.onRefresh();
+        RunApp.await(() -> !a.swipeRefreshLayout.isRefreshing());
+        assertEquals(3, adapter.getItemCount());
+        assertEquals("乡村集市", title(a, 1));
+        scrollToFooter(a);
+        RunApp.await(() -> adapter.getItemCount() == 4);
+        assertEquals("古镇灯会", title(a, 2));
+    }
+
+    @Test
+    public void areaWithoutContentShowsTheEmptyView() throws Exception {
+        final MoreActivity a = Robolectric.buildActivity(MoreActivity.class, intent("{id:'330127',areaName:'淳安'}")).setup().get();
+        final ViewGroup frame = (ViewGroup) a.swipeRefreshLayout.getParent();
+        RunApp.await(() -> frame.findViewById(R.id.emptyStub_view) == null);
+        View empty = frame.getChildAt(frame.getChildCount() - 1);
+        assertEquals(a.getString(R.string.load_empty), ((TextView) empty).getText().toString());
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.GONE, a.swipeRefreshLayout.getVisibility());
+    }
+
+    @Test
+    public void errorViewRetriesFromTheFirstPage() throws Exception {
+        Intent intent = intent("{id:'330122',areaName:'桐庐'}");
+        StubServer empty = new StubServer().start();
+        final MoreActivity a;
+        final View error;
+        try {
+            a = Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
+            final ViewGroup frame = (ViewGroup) a.swipeRefreshLayout.getParent();
+            RunApp.await(() -> frame.findViewById(R.id.errorStub_view) == null);
+            error = frame.getChildAt(2);
+            assertEquals(a.getString(R.string.load_error), ((TextView) error).getText().toString());
+        } finally {
+            empty.stop();
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        error.performClick();
+        RunApp.await(() -> a.recyclerView.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(View.VISIBLE, a.swipeRefreshLayout.getVisibility());
+        assertEquals("县城新貌", title(a, 0));
+    }
+}
