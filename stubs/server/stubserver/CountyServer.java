@@ -5,6 +5,8 @@
  *   migu/userinfo                  - a new VOD uid/token from the shared user store
  *   provinces/provincesData1All    - the provinces and the recommended contents of ?blockId=
  *   share/apkVersion               - the newest installer's version and address
+ *   videos/<name>.mp4              - a video file named in vod-videos.json (bytes from a generator
+ *                                    seeded by the name); "Range: bytes=N-" gets 206 and the rest
  */
 package stubserver;
 
@@ -14,6 +16,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Random;
 
 public class CountyServer {
     public static final String ROOT = "/county-television/";
@@ -24,6 +28,10 @@ public class CountyServer {
 
     private static void answer(StubServer server, HttpExchange ex) throws IOException {
         String api = ex.getRequestURI().getPath().substring(ROOT.length());
+        if (api.startsWith("videos/")) {
+            video(ex, api);
+            return;
+        }
         switch (api) {
             case "migu/userinfo": {
                 String[] user = server.users.issue();
@@ -75,5 +83,50 @@ public class CountyServer {
             }
         }
         throw new IOException("no content " + contId);
+    }
+
+    /** The bytes of a video file the VOD data names, or null: 200-400 KB from a generator seeded by the name. */
+    public static byte[] videoBytes(String name) throws IOException {
+        if (!StubServer.data("vod-videos.json").contains(ROOT + "videos/" + name + "\"")) {
+            return null;
+        }
+        Random random = new Random(name.hashCode());
+        byte[] bytes = new byte[200 * 1024 + random.nextInt(200 * 1024)];
+        random.nextBytes(bytes);
+        return bytes;
+    }
+
+    /** Sends the file from the offset of "Range: bytes=N-" (206) or whole (200), in paced 8 KB chunks. */
+    private static void video(HttpExchange ex, String api) throws IOException {
+        byte[] bytes = videoBytes(api.substring("videos/".length()));
+        if (bytes == null) {
+            StubServer.json(ex, 404, "{\"message\":\"no such video: " + api + "\"}");
+            return;
+        }
+        String range = ex.getRequestHeaders().getFirst("Range");
+        int from = range != null && range.startsWith("bytes=") && range.endsWith("-")
+                ? Integer.parseInt(range.substring(6, range.length() - 1)) : 0;
+        if (from >= bytes.length) {
+            ex.getResponseHeaders().set("Content-Range", "bytes */" + bytes.length);
+            ex.sendResponseHeaders(416, -1);
+            ex.close();
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "video/mp4");
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        if (from > 0) {
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
+        }
+        ex.sendResponseHeaders(from > 0 ? 206 : 200, bytes.length - from);
+        // paced like a real link, so that a download can be paused part way
+        try (OutputStream out = ex.getResponseBody()) {
+            for (int i = from; i < bytes.length; i += 8192) {
+                out.write(bytes, i, Math.min(8192, bytes.length - i));
+                out.flush();
+                Thread.sleep(20);
+            }
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
     }
 }

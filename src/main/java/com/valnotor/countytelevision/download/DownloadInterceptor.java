@@ -26,6 +26,10 @@ public class DownloadInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Response originalResponse = chain.proceed(chain.request());
+        // 错误响应的响应体不是文件内容，不计入下载进度（否则失败后会从错误响应体的长度处续传）
+        if (!originalResponse.isSuccessful()) {
+            return originalResponse;
+        }
         return originalResponse.newBuilder()
                 .body(new DownloadResponseBody(originalResponse.body(), listener))
                 .build();
