@@ -71,6 +71,10 @@ public class DownManageActivity extends BaseActivity implements DownAdapter.OnIt
             }
         }
 
+        // the service outlives this screen: its later state changes must not reach this closed list
+        if (downService != null) {
+            downService.setOnTransProgressChangeListener(null);
+        }
         // Binding happens only if entries existed at creation, and onDelItemClick may already have
         // unbound. unbindService on a connection that is not bound throws
         // IllegalArgumentException.

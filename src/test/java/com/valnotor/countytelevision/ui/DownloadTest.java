@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +46,7 @@ public class DownloadTest {
     private ProvincesActivity provinces;
     private DownService service;
     private Intent provincesIntent;
+    private ActivityController<DownManageActivity> managerController;
 
     @Before
     public void setUp() throws Exception {
@@ -100,8 +102,18 @@ public class DownloadTest {
 
     private DownManageActivity openManager() {
         ComponentName cn = new ComponentName(app(), DownService.class);
-        shadowOf(app()).setComponentNameAndServiceForBindService(cn, service.onBind(null));
-        return Robolectric.buildActivity(DownManageActivity.class).setup().get();
+        if (service != null) {
+            shadowOf(app()).setComponentNameAndServiceForBindService(cn, service.onBind(null));
+        }
+        // the popup's "folder" opens the download manager
+        provinces.downloadImageView.performClick();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.folder_menu).performClick();
+        Intent manager = shadowOf(provinces).getNextStartedActivity();
+        assertEquals(DownManageActivity.class.getName(), manager.getComponent().getClassName());
+        managerController = Robolectric.buildActivity(DownManageActivity.class, manager).setup();
+        // its bindService is not a start with a task
+        shadowOf(app()).clearStartedServices();
+        return managerController.get();
     }
 
     private static String text(DownManageActivity a, int row, int id) {
@@ -127,7 +139,11 @@ public class DownloadTest {
         download(0);
         assertEquals("视频已存在", ShadowToast.getTextOfLatestToast());
 
-        OffLineActivity offline = Robolectric.buildActivity(OffLineActivity.class).setup().get();
+        DownManageActivity manager = openManager();
+        assertEquals(0, manager.downAdapter.getItemCount());
+        manager.offlineVideo.performClick();
+        Intent offlineIntent = shadowOf(manager).getNextStartedActivity();
+        OffLineActivity offline = Robolectric.buildActivity(OffLineActivity.class, offlineIntent).setup().get();
         assertEquals(2, offline.offlineAdapter.getItemCount());
         File first = new File(record("v1001.mp4").getSavePath());
         offline.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.offline_delete).performClick();
@@ -176,6 +192,14 @@ public class DownloadTest {
 
     @Test
     public void failedDownloadIsResumedFromTheManager() throws Exception {
+        // a download paused in a manager that is then closed
+        download(0);
+        awaitState("v1001.mp4", DownState.DOWNLOADING);
+        final DownManageActivity first = openManager();
+        RunApp.await(() -> first.infoN != null && first.infoN.getReadLength() > 0);
+        first.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        awaitState("v1001.mp4", DownState.PAUSED);
+        managerController.pause().stop().destroy();
         // the JVM proxy now leads to a server that answers 404 to everything
         StubServer empty = new StubServer().start();
         try {
@@ -187,10 +211,12 @@ public class DownloadTest {
         }
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         DownManageActivity a = openManager();
-        assertEquals("下载失败", text(a, 0, R.id.down_state));
-        a.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("暂停下载", text(a, 0, R.id.down_state));
+        assertEquals("下载失败", text(a, 1, R.id.down_state));
+        a.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         awaitState("v1002.mp4", DownState.FINISH);
         assertServed("v1002.mp4");
+        assertEquals(DownState.PAUSED, record("v1001.mp4").getState());
     }
 
     @Test
