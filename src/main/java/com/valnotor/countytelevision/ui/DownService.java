@@ -474,11 +474,11 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
         if (allTaskList.get(downInfo.getUrl()) != null) {
             allTaskList.remove(downInfo.getUrl());
         }
-        //缓存中只要有任务，就一直传到线程里面去
-        if (allTaskList.size() > 0) {
+        //只要还有未完成的下载记录（也包括本次服务之前的），就一直传到线程里面去
+        if (DbDownUtil.getInstance().queryDowningBy(4).size() > 0) {
             checkTask(startNextTask());//获取下一个任务
         } else {
-            // With no cached tasks left, the executor is shut down and the service stops itself.
+            // With no unfinished records left, the executor is shut down and the service stops itself.
             if (threadExecutor != null) {
                 threadExecutor.shutdown();
             }

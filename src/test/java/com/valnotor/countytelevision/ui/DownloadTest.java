@@ -237,4 +237,22 @@ public class DownloadTest {
         assertServed("v1002.mp4");
         assertEquals(DownState.PAUSED, record("v1001.mp4").getState());
     }
+
+    @Test
+    public void deletingInANewServiceLifeLeavesTheOtherRecordResumable() throws Exception {
+        download(0);
+        download(1);
+        awaitState("v1001.mp4", DownState.DOWNLOADING);
+        service.onDestroy();
+        // the manager's bind creates the service again; it has started no task yet
+        service = Robolectric.buildService(DownService.class).create().get();
+        final DownManageActivity a = openManager();
+        assertEquals(2, a.downAdapter.getItemCount());
+        ((DownViewHolder) a.recyclerView.findViewHolderForAdapterPosition(1)).deleteImageView.performClick();
+        assertNull(record("v1002.mp4"));
+
+        a.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        awaitState("v1001.mp4", DownState.FINISH);
+        assertServed("v1001.mp4");
+    }
 }
