@@ -195,7 +195,7 @@ public class CountyServer {
             for (int i = from; i < bytes.length; i += 8192) {
                 out.write(bytes, i, Math.min(8192, bytes.length - i));
                 out.flush();
-                Thread.sleep(20);
+                Thread.sleep(40);
             }
         } catch (InterruptedException e) {
             throw new IOException(e);
