@@ -1,7 +1,8 @@
 /*
  * Stand-in for the servers the app and its SDKs talk to (county-television API, VOD cloud, live
  * cloud). One in-process HTTP server on 127.0.0.1; each stand-in registers its path prefix with
- * handle(). start() points the JVM proxy at it, so the fixed addresses in the code are never called.
+ * handle(). The JVM's HTTP proxy is one more server on 127.0.0.1 that lives as long as the JVM and
+ * serves the stand-ins of the server started last, so the fixed addresses in the code are never called.
  * It answers from stubs/data and from the request, never with canned replies.
  */
 package stubserver;
@@ -22,41 +23,61 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class StubServer {
     /** Where the stand-ins' data lives (Maven runs with the project root as working directory). */
     public static final File DATA = new File(System.getProperty("stubs.data", "stubs/data"));
 
     private final HttpServer http;
-    private static HttpServer guard;
+    private final Map<String, HttpHandler> handlers = new ConcurrentHashMap<>();
+    /** The JVM's HTTP proxy, which lives as long as the JVM: OkHttp would go straight to the fixed
+     *  address named in the code if its proxy could not be reached. */
+    private static HttpServer proxy;
+    /** The server whose stand-ins the proxy serves; none: 404. */
+    private static volatile StubServer current;
     /** The one user store: the county-television server issues uid/token, the clouds check them. */
     public final Users users = new Users();
 
     public StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         synchronized (StubServer.class) {
-            if (guard == null) {
-                guard = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-                guard.start();
+            if (proxy == null) {
+                proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                proxy.createContext("/", ex -> {
+                    StubServer server = current;
+                    HttpHandler handler = server == null ? null : server.handlerFor(ex.getRequestURI().getPath());
+                    if (handler == null) {
+                        send(ex, 404, "text/plain", "no stand-in here".getBytes(StandardCharsets.UTF_8));
+                    } else {
+                        handler.handle(ex);
+                    }
+                });
+                proxy.start();
             }
         }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(proxy.getAddress().getPort()));
     }
 
-    /** Starts serving and points the JVM's HTTP proxy at this server. */
+    /** Starts serving, here and (until another server starts or this one stops) through the proxy. */
     public StubServer start() {
         http.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port()));
+        return serve();
+    }
+
+    /** Makes this server the one the proxy serves again. */
+    public StubServer serve() {
+        current = this;
         return this;
     }
 
-    /**
-     * Stops serving. The JVM's proxy then leads to a server that answers 404 to everything: OkHttp
-     * would go straight to the fixed address named in the code if the proxy could not be reached.
-     */
+    /** Stops serving; the proxy then answers 404. */
     public void stop() {
         http.stop(0);
-        System.setProperty("http.proxyPort", String.valueOf(guard.getAddress().getPort()));
+        if (current == this) {
+            current = null;
+        }
     }
 
     public int port() {
@@ -70,6 +91,18 @@ public class StubServer {
 
     public void handle(String pathPrefix, HttpHandler handler) {
         http.createContext(pathPrefix, handler);
+        handlers.put(pathPrefix, handler);
+    }
+
+    /** The handler of the longest registered prefix of the path, as HttpServer picks its context. */
+    private HttpHandler handlerFor(String path) {
+        String best = null;
+        for (String prefix : handlers.keySet()) {
+            if (path.startsWith(prefix) && (best == null || prefix.length() > best.length())) {
+                best = prefix;
+            }
+        }
+        return best == null ? null : handlers.get(best);
     }
 
     public static String data(String name) throws IOException {

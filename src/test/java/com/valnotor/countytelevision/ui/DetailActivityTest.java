@@ -77,8 +77,7 @@ public class DetailActivityTest {
         } finally {
             empty.stop();
         }
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        server.serve();
         error.performClick();
         RunApp.await(() -> a.recyclerView.getChildCount() > 0);
         assertEquals(View.GONE, error.getVisibility());

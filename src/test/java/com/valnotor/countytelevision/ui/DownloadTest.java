@@ -209,7 +209,7 @@ public class DownloadTest {
         } finally {
             empty.stop();
         }
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        server.serve();
         DownManageActivity a = openManager();
         assertEquals("暂停下载", text(a, 0, R.id.down_state));
         assertEquals("下载失败", text(a, 1, R.id.down_state));

@@ -125,8 +125,7 @@ public class MoreActivityTest {
         } finally {
             empty.stop();
         }
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        server.serve();
         error.performClick();
         RunApp.await(() -> a.recyclerView.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, error.getVisibility());

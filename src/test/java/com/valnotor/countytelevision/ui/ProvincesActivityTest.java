@@ -115,8 +115,7 @@ public class ProvincesActivityTest {
             empty.stop();
         }
 
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        server.serve();
         error.performClick();
         awaitShown(a);
         assertEquals(View.GONE, error.getVisibility());
