@@ -4,6 +4,5 @@ package com.zego.zegoavkit2;
 
 public class ZegoAVKitCommon {
     public enum ZegoRemoteViewIndex {
-        First, Second, Third
     }
 }
