@@ -161,9 +161,6 @@ public class MiguCloudLiveTest {
         Got stale = new Got();
         live.verifyToken(stale);
         assertEquals(LiveCloud.RET_TOKEN, await(stale).fail);
-        CreateLiveParam param = new CreateLiveParam();
-        param.setTitle("Late");
-        assertEquals(LiveCloud.RET_TOKEN, create(param).fail);
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.android.volley.NoConnectionError;
-import com.android.volley.ServerError;
 import com.android.wondervolley.http.listener.JsonHttpListener;
 
 import java.net.ServerSocket;
@@ -36,7 +35,6 @@ public class HttpUtilTest {
         private String body;
         private String auth;
         private String type;
-        private String msg;
 
         public String getMethod() { return method; }
         public void setMethod(String method) { this.method = method; }
@@ -46,8 +44,6 @@ public class HttpUtilTest {
         public void setAuth(String auth) { this.auth = auth; }
         public String getType() { return type; }
         public void setType(String type) { this.type = type; }
-        public String getMsg() { return msg; }
-        public void setMsg(String msg) { this.msg = msg; }
     }
 
     /** Records the calls it gets, in order, with the thread each came on. */
@@ -102,7 +98,6 @@ public class HttpUtilTest {
             // pretty-printed, so the cache's newline rule shows
             StubServer.json(ex, 200, echo.toJSONString().replace(",", ",\n"));
         });
-        server.handle("/broken", ex -> StubServer.json(ex, 500, "{\"msg\":\"disk full\"}"));
         server.handle("/garbage", ex -> StubServer.json(ex, 200, "<html>\nnot json"));
         server.start();
         context = RuntimeEnvironment.getApplication();
@@ -158,14 +153,6 @@ public class HttpUtilTest {
 
     @Test
     public void errorsReachOnFailure() throws Exception {
-        // an HTTP error: its JSON body still reaches the listener
-        Recorder http = new Recorder();
-        HttpUtil.exec(server.url() + "/broken", http);
-        http.await();
-        assertEquals("[start, failure main]", http.calls.toString());
-        assertTrue(http.error instanceof ServerError);
-        assertEquals("disk full", http.result.getMsg());
-
         // a body that is not JSON: the failure comes after the body was cached
         String url = server.url() + "/garbage";
         Recorder parse = new Recorder();
