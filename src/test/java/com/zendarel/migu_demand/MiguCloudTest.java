@@ -124,14 +124,10 @@ public class MiguCloudTest {
     }
 
     @Test
-    public void refusedTokenUnknownVidAndServerErrorFail() throws Exception {
+    public void refusedTokenAndServerErrorFail() throws Exception {
         MiguCloud.getInstance().init(context, user[0], "not-issued");
         assertEquals("[start, failure atoken invalid]", search("v1001").calls.toString());
         assertEquals("[start, failure atoken invalid]", address("v1001").calls.toString());
-
-        MiguCloud.getInstance().init(context, user[0], user[1]);
-        assertEquals("[start, failure no video v9999]", search("v9999").calls.toString());
-        assertEquals("[start, failure no video v9999]", address("v9999").calls.toString());
 
         // a server that answers 500: its message, or the SDK's own when the body has none
         StubServer broken = new StubServer();

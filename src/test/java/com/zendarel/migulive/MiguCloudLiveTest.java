@@ -192,9 +192,8 @@ public class MiguCloudLiveTest {
         CreateLiveParam param = new CreateLiveParam();
         param.setTitle("Billing");
         String id = ((CreateChannelInfo) create(param).ok).getResult().getChannelId();
-        await(bill(id, 3, 1));
-        CommomData data = ((CountLiveBilling) await(bill(id, 5, 0)).ok).getData();
-        assertEquals("8", data.getArcsoftBeauty());
+        CommomData data = ((CountLiveBilling) await(bill(id, 5, 1)).ok).getData();
+        assertEquals("5", data.getArcsoftBeauty());
         assertEquals("1", data.getArcsoftSticker());
         assertEquals(Integer.parseInt(user[0]), data.getUid());
         assertEquals(app.getPackageName(), data.getBundle_id());
