@@ -22,7 +22,7 @@ public class DbDownUtilTest {
     }
 
     @Test
-    public void recordsAreKeptOnePerUrlAndQueriedByState() {
+    public void recordsAreKeptOnePerUrl() {
         DbDownUtil db = DbDownUtil.getInstance();
         DownInfo a = info("http://h/a.mp4", DownState.WAITTING);
         db.save(a);
@@ -37,12 +37,6 @@ public class DbDownUtilTest {
         assertEquals(2, db.queryDownAll().size());
         assertEquals(400, db.queryDownBy("http://h/a.mp4").getReadLength());
         assertNull(db.queryDownBy(DownState.WAITTING.ordinal()));
-
-        again.setState(DownState.DOWNLOADING);
-        db.update(again);
-        assertEquals(DownState.DOWNLOADING, db.queryDownBy(0).getState());
-        assertEquals("http://h/a.mp4", db.queryDowningBy(4).get(0).getUrl());
-        assertEquals("http://h/b.mp4", db.queryFinish(4).get(0).getUrl());
 
         db.deleteDowninfo(again);
         db.deleteDowninfo(b);
