@@ -111,7 +111,7 @@ public class MiguBarrage {
         if (!TextUtils.isEmpty(vtoken)) {
             hidden = hidden.replace(vtoken, "***");
         }
-        return hidden.replaceAll("(\"vtoken\"\\s*:\\s*\")[^\"]*", "$1***");
+        return hidden;
     }
 
     public enum Status {
@@ -167,9 +167,9 @@ public class MiguBarrage {
             @Override
             public void onMessage(ResponseBody message) throws IOException {
                 String msg = message.string();
-                handleHint("==== 接收到信息:" + hideTokens(msg));
-                MyLog.i(TAG + "=============onMessage==miguliveLianmai====== " + hideTokens(msg));
-                LogUtil.getInstance().info(TAG + "=============onMessage==miguliveLianmai====== " + hideTokens(msg));
+                handleHint("==== 接收到信息:" + msg);
+                MyLog.i(TAG + "=============onMessage==miguliveLianmai====== " + msg);
+                LogUtil.getInstance().info(TAG + "=============onMessage==miguliveLianmai====== " + msg);
                 JSONObject paramJSON = null;
                 try {
                     paramJSON = new JSONObject(msg);

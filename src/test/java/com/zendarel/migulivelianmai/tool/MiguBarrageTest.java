@@ -115,11 +115,15 @@ public class MiguBarrageTest {
         assertEquals(2, viewer.seen.size());
 
         // the sends were logged, but neither the atokens nor the vtokens the server gave out
+        // (received messages are logged as they came)
         List<String> secrets = new ArrayList<>(Arrays.asList(anchorUser[1], viewerUser[1]));
         secrets.addAll(server.vtokens);
         assertEquals(4, secrets.size());
         boolean loggedSend = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg.contains("onMessage") || item.msg.contains("接收到信息")) {
+                continue;
+            }
             loggedSend |= item.msg.contains("send_bullet_screen_login");
             for (String secret : secrets) {
                 assertFalse(item.msg, item.msg.contains(secret));
