@@ -125,7 +125,7 @@ public class CountyServer {
             if (!content.getString("qqvideoId").equals(skipVid)) {
                 JSONObject one = new JSONObject();
                 one.put("contents", content);
-                one.put("areas", area);
+                one.put("areas", area.clone());
                 result.add(one);
             }
         }

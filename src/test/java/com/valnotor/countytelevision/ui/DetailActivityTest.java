@@ -60,7 +60,11 @@ public class DetailActivityTest {
         related.itemView.performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("v1003", ((ContentKeywordArea) next.getSerializableExtra("contentKeywordArea")).getContents().getQqvideoId());
+        ContentKeywordArea tapped = (ContentKeywordArea) next.getSerializableExtra("contentKeywordArea");
+        assertEquals("v1003", tapped.getContents().getQqvideoId());
+        // the next detail asks for the related contents of the tapped item's own area
+        assertEquals("330122", tapped.getAreas().getId());
+        assertEquals("桐庐", tapped.getAreas().getAreaName());
     }
 
     @Test
