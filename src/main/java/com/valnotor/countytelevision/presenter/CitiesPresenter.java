@@ -50,7 +50,7 @@ public class CitiesPresenter extends BasePresenter<ICitiesView> {
             public void onNext(@NonNull CitiesData citiesData) {
                 // One search per item, keyed by its qqvideoId. Results arrive in the listener, not
                 // in this loop.
-                final int[] found = {0};
+                final int[] answered = {0};
                 for(int i=0;i<citiesData.getRecommendDataList().size();i++){
                     final int j=i;
                     final ContentRecommend contentRecommend=citiesData.getRecommendDataList().get(i);
@@ -68,9 +68,9 @@ public class CitiesPresenter extends BasePresenter<ICitiesView> {
                             contentRecommend.getContents().setContInfo(searchVideoRespon.getResult().get(0).getIntroduction());
                             contentRecommend.getContents().setQqpicUrl(searchVideoRespon.getResult().get(0).getCover_img()+","+searchVideoRespon.getResult().get(0).getLocation());
                             Log.e("IMG",searchVideoRespon.getResult().get(0).getIntroduction()+"大小");
-                            // Only the last success callback to arrive hides loading and hands
-                            // the data to the view. The other callbacks just fill their own item.
-                            if(++found[0]==citiesData.getRecommendDataList().size()){
+                            // Only the last search to answer, success or failure, hides loading
+                            // and hands the data to the view. The others just fill their own item.
+                            if(++answered[0]==citiesData.getRecommendDataList().size()){
                                 Log.e("JJ+",j+"WWWW");
                                 getView().hideLoading();
                                 getView().getCities(citiesData);
@@ -79,9 +79,12 @@ public class CitiesPresenter extends BasePresenter<ICitiesView> {
 
                         @Override
                         public void onFailure(String msg) {
-                            // A failed search only logs, which leaves that item's server values in
-                            // place.
+                            // A failed search leaves that item's server values in place.
                             Log.e("error++",msg);
+                            if(++answered[0]==citiesData.getRecommendDataList().size()){
+                                getView().hideLoading();
+                                getView().getCities(citiesData);
+                            }
                         }
                     });
                 }

@@ -57,7 +57,7 @@ public class ContentKeywordAreaPresenter extends BasePresenter<IContentKeywordAr
                     if (contentKeywordAreaList.size()==0){
                         getView().hideLoadmore();
                     }
-                    final int[] found = {0};
+                    final int[] answered = {0};
                     for(int i=0;i<contentKeywordAreaList.size();i++){
                         final int j=i;
                         final ContentKeywordArea contentKeywordarea=contentKeywordAreaList.get(i);
@@ -79,9 +79,9 @@ public class ContentKeywordAreaPresenter extends BasePresenter<IContentKeywordAr
                                 // "c.jpg" and "loc" give "c.jpg,loc".
                                 contentKeywordarea.getContents().setQqpicUrl(searchVideoRespon.getResult().get(0).getCover_img()+","+searchVideoRespon.getResult().get(0).getLocation());
                                 Log.e("IMG",searchVideoRespon.getResult().get(0).getIntroduction()+"大小");
-                                // Only the last success callback to arrive hides loading and
-                                // delivers the list. Earlier callbacks just fill their own item.
-                                if(++found[0]==contentKeywordAreaList.size()){
+                                // Only the last search to answer, success or failure, hides
+                                // loading and delivers the list. The others just fill their own item.
+                                if(++answered[0]==contentKeywordAreaList.size()){
                                     getView().hideLoading();
                                     getView().getPageContents(contentKeywordAreaList);
                                 }
@@ -89,9 +89,12 @@ public class ContentKeywordAreaPresenter extends BasePresenter<IContentKeywordAr
 
                             @Override
                             public void onFailure(String msg) {
-                                // A failed search only logs, which leaves that item's server
-                                // values in place.
+                                // A failed search leaves that item's server values in place.
                                 Log.e("error++",msg);
+                                if(++answered[0]==contentKeywordAreaList.size()){
+                                    getView().hideLoading();
+                                    getView().getPageContents(contentKeywordAreaList);
+                                }
                             }
                         });
 

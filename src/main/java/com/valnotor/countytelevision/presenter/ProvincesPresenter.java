@@ -58,7 +58,7 @@ public class ProvincesPresenter extends BasePresenter<IProvincesView> {
                 Log.i("test", provincesData.getProvincesList().size() + "aaa" + getView().getClass());
                 // Each recommendation starts its own MiguCloud search. Its result overwrites that
                 // item's title, info and picture URL.
-                final int[] found = {0};
+                final int[] answered = {0};
                 for (int i = 0; i < provincesData.getRecommendDataList().size(); i++) {
                     ContentRecommend contentRecommend = provincesData.getRecommendDataList().get(i);
                     final int index = i;
@@ -77,10 +77,10 @@ public class ProvincesPresenter extends BasePresenter<IProvincesView> {
                             // comma.
                             contentRecommend.getContents().setQqpicUrl(searchVideoRespon.getResult().get(0).getCover_img() + "," + searchVideoRespon.getResult().get(0).getLocation());
                             Log.e("IMG", searchVideoRespon.getResult().get(0).getIntroduction() + "大小");
-                            // Only the last success callback to arrive hands the data to the view
-                            // and hides loading. If any search fails, or the recommendation list
-                            // is empty, neither happens.
-                            if (++found[0] == provincesData.getRecommendDataList().size()) {
+                            // Only the last search to answer, success or failure, hands the data
+                            // to the view and hides loading. If the recommendation list is empty,
+                            // neither happens.
+                            if (++answered[0] == provincesData.getRecommendDataList().size()) {
                                 Log.e("JJ+", index + "FFFF");
                                 getView().hideLoading();
                                 getView().getProvinces(provincesData);
@@ -90,6 +90,10 @@ public class ProvincesPresenter extends BasePresenter<IProvincesView> {
                         @Override
                         public void onFailure(String s) {
                             Log.e("error++", s);
+                            if (++answered[0] == provincesData.getRecommendDataList().size()) {
+                                getView().hideLoading();
+                                getView().getProvinces(provincesData);
+                            }
                         }
                     });
                 }

@@ -41,15 +41,21 @@ public class CitiesActivityTest {
         return ((TextView) holder.itemView).getText().toString();
     }
 
-    @Test
-    public void provinceTapShowsItsCitiesWithAreasAndTheBanner() throws Exception {
+    /** Opens the cities screen of the province at the position by a tap on the provinces screen. */
+    private static CitiesActivity open(int position) throws Exception {
         final ProvincesActivity provinces = Robolectric.buildActivity(ProvincesActivity.class, RunApp.launch()).setup().get();
         RunApp.await(() -> provinces.recyclerView.getChildCount() > 0);
-        provinces.recyclerView.getChildAt(0).performClick();
+        provinces.recyclerView.getChildAt(position).performClick();
         Intent intent = shadowOf(provinces).getNextStartedActivity();
 
         final CitiesActivity a = Robolectric.buildActivity(CitiesActivity.class, intent).setup().get();
         RunApp.await(() -> a.citiesVideoTitle.length() > 0 && a.recyclerView.getChildCount() > 0);
+        return a;
+    }
+
+    @Test
+    public void provinceTapShowsItsCitiesWithAreasAndTheBanner() throws Exception {
+        CitiesActivity a = open(0);
         assertEquals("浙江", a.mToolbarSubTitle.getText().toString());
         // 杭州 (桐庐, 淳安), 丽水 (景宁): each city row spans the grid, its areas follow as cells
         RecyclerView.Adapter adapter = a.recyclerView.getAdapter();
@@ -75,5 +81,18 @@ public class CitiesActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("茶园春采 http://203.0.113.10:8080/county-television/share/shareVideo?vid=v1004",
                 send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aFailedVodSearchStillShowsTheScreenWithThatItemsOwnTitle() throws Exception {
+        // block 35: c1005's video v1005 is unknown to the VOD cloud, so its search fails; c1002's succeeds
+        CitiesActivity a = open(1);
+        assertEquals("福建", a.mToolbarSubTitle.getText().toString());
+        assertEquals("龙岩", text(a.recyclerView, 0));
+        ViewPager pager = (ViewPager) a.convenientBanner.getChildAt(0);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("山歌会", a.citiesVideoTitle.getText().toString());
+        pager.setCurrentItem(1, false);
+        assertEquals("乡村集市", a.citiesVideoTitle.getText().toString());
     }
 }
