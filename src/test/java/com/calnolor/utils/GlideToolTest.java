@@ -7,20 +7,28 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.RunApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class GlideToolTest {
@@ -45,6 +53,23 @@ public class GlideToolTest {
         // Glide holds requests until its lifecycle fragment has started on the main looper
         ShadowLooper.idleMainLooper();
         assertNotNull(view.getDrawable());
+    }
+
+    @Test
+    public void aLocalFileLoadEndsWithItsImageDecodedIntoTheView() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final ImageView view = new ImageView(activity);
+        view.setLayoutParams(new ViewGroup.LayoutParams(40, 30));
+        BufferedImage poster = new BufferedImage(8, 2, BufferedImage.TYPE_INT_RGB);
+        File file = new File(activity.getCacheDir(), "poster.png");
+        ImageIO.write(poster, "png", file);
+
+        GlideTool.loadImage(activity, file.getPath(), view);
+        RunApp.await(() -> view.getDrawable() instanceof GlideBitmapDrawable);
+        // the 8x2 poster, fitted into the 40x30 view
+        Bitmap shown = ((GlideBitmapDrawable) view.getDrawable()).getBitmap();
+        assertEquals(40, shown.getWidth());
+        assertEquals(10, shown.getHeight());
     }
 
     @Test
