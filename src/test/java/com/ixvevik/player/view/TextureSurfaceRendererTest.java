@@ -8,7 +8,6 @@ import android.graphics.SurfaceTexture;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -16,17 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.RunApp;
+
 /** The render thread under the host's EGL/GL shadows: they draw nothing, but the thread, its hand-over and frame loop run. */
 @RunWith(RobolectricTestRunner.class)
 public class TextureSurfaceRendererTest {
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.nanoTime() + 10_000_000_000L;
-        while (!condition.call()) {
-            assertTrue("timed out", System.nanoTime() < end);
-            Thread.sleep(5);
-        }
-    }
 
     @Test
     public void drawsEachFrameAtTheSurfaceSizeAndEndsWhenStopped() throws Exception {
@@ -48,11 +41,11 @@ public class TextureSurfaceRendererTest {
 
         // the decoder's frame wakes the loop; once drawn, the surface size is the one to fall back on
         renderer.onFrameAvailable(input);
-        await(() -> renderer.firstFrameRendered && renderer.lastWidth == 640 && renderer.lastHeight == 360);
+        RunApp.await(() -> renderer.firstFrameRendered && renderer.lastWidth == 640 && renderer.lastHeight == 360);
         renderer.setSurfaceSize(320, 180);
         assertFalse(renderer.firstFrameRendered);
         renderer.onFrameAvailable(input);
-        await(() -> renderer.firstFrameRendered && renderer.lastWidth == 320 && renderer.lastHeight == 180);
+        RunApp.await(() -> renderer.firstFrameRendered && renderer.lastWidth == 320 && renderer.lastHeight == 180);
 
         // stopping wakes the loop that waits for the next frame, and the thread releases and ends
         renderer.stopRendering();
