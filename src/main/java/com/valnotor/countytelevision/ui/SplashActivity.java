@@ -77,6 +77,12 @@ public class SplashActivity extends AppCompatActivity {
         }, 2000);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
 
     private void runLogin(final Context context) {
 
@@ -109,11 +115,12 @@ public class SplashActivity extends AppCompatActivity {
                             } else {
                                 Tools.showToast(context, "初始化失败！");
                             }
+                            return;
 
                         }
                     }
                 }
-
+                Tools.showToast(context, "登录失败,请重新启动APP");
             }
 
             @Override
@@ -122,6 +129,8 @@ public class SplashActivity extends AppCompatActivity {
                 if (!Tools.isNetworkAvailable(context)) {
                     Log.e("失败", "AAAqq");
                     Tools.showToast(context, "请接入WIFI或者移动数据网络");
+                } else {
+                    Tools.showToast(context, "登录失败,请重新启动APP");
                 }
 
             }

@@ -51,4 +51,13 @@ public class SplashActivityTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(!splash.isFinishing());
     }
+
+    @Test
+    public void aFailedLoginShowsAToastAndGoesNowhere() throws Exception {
+        // once stopped, the proxy leads to a server that answers 404
+        RunApp.start().stop();
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        RunApp.await(() -> "登录失败,请重新启动APP".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
 }
