@@ -28,8 +28,8 @@ public class AreasPresenter extends BasePresenter<IAreasView> {
         this.lifecycleProvider=lifecycleProvider;
     }
     /**
-     * A refresh skips the loading and error views. hideLoading runs on completion either way, but
-     * not after an error.
+     * A refresh skips the loading and error views. hideLoading runs on completion either way, and
+     * after a refresh's error.
      */
     public void getAreas(final boolean isRefersh, String cityId){
         if(!isRefersh){
@@ -55,6 +55,8 @@ public class AreasPresenter extends BasePresenter<IAreasView> {
                 Log.i("testabc",  "aaa"+getView().getClass()+e.getMessage());
                 if(!isRefersh){
                     getView().showError();
+                }else{
+                    getView().hideLoading();
                 }
 
             }

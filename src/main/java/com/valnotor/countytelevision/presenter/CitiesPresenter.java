@@ -51,6 +51,10 @@ public class CitiesPresenter extends BasePresenter<ICitiesView> {
                 // One search per item, keyed by its qqvideoId. Results arrive in the listener, not
                 // in this loop.
                 final int[] answered = {0};
+                if(citiesData.getRecommendDataList().size()==0){
+                    getView().hideLoading();
+                    getView().getCities(citiesData);
+                }
                 for(int i=0;i<citiesData.getRecommendDataList().size();i++){
                     final int j=i;
                     final ContentRecommend contentRecommend=citiesData.getRecommendDataList().get(i);
@@ -63,7 +67,11 @@ public class CitiesPresenter extends BasePresenter<ICitiesView> {
                         @Override
                         public void onSuccess(SearchVideoRespon searchVideoRespon) {
                             // Only the first search result is used. It overwrites the title, info
-                            // and qqpicUrl of the content.
+                            // and qqpicUrl of the content. No result counts as a failed search.
+                            if(searchVideoRespon.getResult().isEmpty()){
+                                onFailure("查询无结果");
+                                return;
+                            }
                             contentRecommend.getContents().setContTitle(searchVideoRespon.getResult().get(0).getTitle());
                             contentRecommend.getContents().setContInfo(searchVideoRespon.getResult().get(0).getIntroduction());
                             contentRecommend.getContents().setQqpicUrl(searchVideoRespon.getResult().get(0).getCover_img()+","+searchVideoRespon.getResult().get(0).getLocation());
@@ -94,10 +102,12 @@ public class CitiesPresenter extends BasePresenter<ICitiesView> {
 
             @Override
             public void onError(@NonNull Throwable e) {
-                // With isRefersh true the failure is only logged.
+                // With isRefersh true no error view is shown; hideLoading ends the refresh.
                 Log.i("testabc", "aaa"+getView().getClass()+e.getMessage());
                 if(!isRefersh){
                     getView().showError();
+                }else{
+                    getView().hideLoading();
                 }
             }
 

@@ -72,7 +72,11 @@ public class ContentKeywordAreaPresenter extends BasePresenter<IContentKeywordAr
                             @Override
                             public void onSuccess(SearchVideoRespon searchVideoRespon) {
                                 // Only the first search result is used. It overwrites the title,
-                                // info and qqpicUrl of the content.
+                                // info and qqpicUrl of the content. No result counts as a failed search.
+                                if(searchVideoRespon.getResult().isEmpty()){
+                                    onFailure("查询无结果");
+                                    return;
+                                }
                                 contentKeywordarea.getContents().setContTitle(searchVideoRespon.getResult().get(0).getTitle());
                                 contentKeywordarea.getContents().setContInfo(searchVideoRespon.getResult().get(0).getIntroduction());
                                 // Cover image and location are joined by a comma. For example,
@@ -108,6 +112,8 @@ public class ContentKeywordAreaPresenter extends BasePresenter<IContentKeywordAr
                 Log.i("testabc", "aaa"+getView().getClass()+e.getMessage());
                 if(!isRefersh){
                     getView().showError();
+                }else{
+                    getView().hideLoading();
                 }
             }
 

@@ -59,6 +59,10 @@ public class ProvincesPresenter extends BasePresenter<IProvincesView> {
                 // Each recommendation starts its own MiguCloud search. Its result overwrites that
                 // item's title, info and picture URL.
                 final int[] answered = {0};
+                if (provincesData.getRecommendDataList().size() == 0) {
+                    getView().hideLoading();
+                    getView().getProvinces(provincesData);
+                }
                 for (int i = 0; i < provincesData.getRecommendDataList().size(); i++) {
                     ContentRecommend contentRecommend = provincesData.getRecommendDataList().get(i);
                     final int index = i;
@@ -70,7 +74,12 @@ public class ProvincesPresenter extends BasePresenter<IProvincesView> {
 
                         @Override
                         public void onSuccess(SearchVideoRespon searchVideoRespon) {
-                            // Only the first search result is used.
+                            // Only the first search result is used. No result counts as a failed
+                            // search.
+                            if (searchVideoRespon.getResult().isEmpty()) {
+                                onFailure("查询无结果");
+                                return;
+                            }
                             contentRecommend.getContents().setContTitle(searchVideoRespon.getResult().get(0).getTitle());
                             contentRecommend.getContents().setContInfo(searchVideoRespon.getResult().get(0).getIntroduction());
                             // Stores the cover image and the location in one field, joined by a
@@ -78,8 +87,8 @@ public class ProvincesPresenter extends BasePresenter<IProvincesView> {
                             contentRecommend.getContents().setQqpicUrl(searchVideoRespon.getResult().get(0).getCover_img() + "," + searchVideoRespon.getResult().get(0).getLocation());
                             Log.e("IMG", searchVideoRespon.getResult().get(0).getIntroduction() + "大小");
                             // Only the last search to answer, success or failure, hands the data
-                            // to the view and hides loading. If the recommendation list is empty,
-                            // neither happens.
+                            // to the view and hides loading. An empty recommendation list is
+                            // handed on before the loop.
                             if (++answered[0] == provincesData.getRecommendDataList().size()) {
                                 Log.e("JJ+", index + "FFFF");
                                 getView().hideLoading();
@@ -105,6 +114,8 @@ public class ProvincesPresenter extends BasePresenter<IProvincesView> {
                 Log.i("testabc", "aaa" + getView().getClass() + e.getMessage());
                 if (!isRefersh) {
                     getView().showError();
+                } else {
+                    getView().hideLoading();
                 }
             }
 

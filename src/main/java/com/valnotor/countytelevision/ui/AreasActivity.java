@@ -154,6 +154,7 @@ public class AreasActivity extends MvpBaseActivity<IAreasView, AreasPresenter> i
         // loadView.
         loadViewStub.setVisibility(View.GONE);
         swipeRefreshLayout.setVisibility(View.VISIBLE);
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override

@@ -196,6 +196,7 @@ public class CitiesActivity extends MvpBaseActivity<ICitiesView, CitiesPresenter
         // inflation, GONE simply keeps it uninflated.
         loadViewStub.setVisibility(View.GONE);
         swipeRefreshLayout.setVisibility(View.VISIBLE);
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -224,8 +225,8 @@ public class CitiesActivity extends MvpBaseActivity<ICitiesView, CitiesPresenter
     }
 
     /**
-     * Needs at least one recommendation, since get(0) throws IndexOutOfBoundsException on an empty
-     * list. Share and download act on page 0 until onPageSelected rebinds them.
+     * With no recommendation the banner is empty and the title, info and buttons are cleared.
+     * Share and download act on page 0 until onPageSelected rebinds them.
      */
     public void initVideoBanner(){
         convenientBanner.setPages(
@@ -240,6 +241,13 @@ public class CitiesActivity extends MvpBaseActivity<ICitiesView, CitiesPresenter
                 .setPointViewVisible(true)
                 .setOnPageChangeListener(this);
         convenientBanner.setManualPageable(true);
+        if (recList.isEmpty()) {
+            citiesVideoTitle.setText(null);
+            citiesVideoInfo.setText(null);
+            shareImageView.setOnClickListener(null);
+            downloadImageView.setOnClickListener(null);
+            return;
+        }
         citiesVideoTitle.setText(recList.get(0).getContents().getContTitle());
         citiesVideoInfo.setText(recList.get(0).getContents().getContInfo());
         shareImageView.setOnClickListener(new View.OnClickListener() {

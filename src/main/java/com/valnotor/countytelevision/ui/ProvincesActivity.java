@@ -191,6 +191,9 @@ public class ProvincesActivity extends MvpBaseActivity<IProvincesView, Provinces
 
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
+                if (JCVideoPlayer.backPress()) {
+                    return true;
+                }
                 if ((System.currentTimeMillis() - mExitTime) > 3000) {
                     String exitstr = getResources().getString(R.string.exit_info);
                     AppToastMgr.ToastShortBottomCenter(this, exitstr);
@@ -236,6 +239,7 @@ public class ProvincesActivity extends MvpBaseActivity<IProvincesView, Provinces
         Log.e("loading", "bbb");
         loadViewStub.setVisibility(View.GONE);
         swipeRefreshLayout.setVisibility(View.VISIBLE);
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -295,6 +299,13 @@ public class ProvincesActivity extends MvpBaseActivity<IProvincesView, Provinces
                 .setOnPageChangeListener(this);
 
         convenientBanner.setManualPageable(true);
+        if (recList.isEmpty()) {
+            provincesVideoTitle.setText(null);
+            provincesVideoInfo.setText(null);
+            shareImageView.setOnClickListener(null);
+            downloadImageView.setOnClickListener(null);
+            return;
+        }
 
         provincesVideoTitle.setText(recList.get(0).getContents().getContTitle());
         provincesVideoInfo.setText(recList.get(0).getContents().getContInfo());

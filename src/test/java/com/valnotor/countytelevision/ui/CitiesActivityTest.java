@@ -3,6 +3,7 @@ package com.valnotor.countytelevision.ui;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.valnotor.countytelevision.bean.Area;
@@ -19,6 +20,7 @@ import stubserver.RunApp;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,14 +43,18 @@ public class CitiesActivityTest {
         return ((TextView) holder.itemView).getText().toString();
     }
 
-    /** Opens the cities screen of the province at the position by a tap on the provinces screen. */
-    private static CitiesActivity open(int position) throws Exception {
+    /** Starts the cities screen of the province at the position by a tap on the provinces screen. */
+    private static CitiesActivity start(int position) throws Exception {
         final ProvincesActivity provinces = Robolectric.buildActivity(ProvincesActivity.class, RunApp.launch()).setup().get();
         RunApp.await(() -> provinces.recyclerView.getChildCount() > 0);
         provinces.recyclerView.getChildAt(position).performClick();
         Intent intent = shadowOf(provinces).getNextStartedActivity();
+        return Robolectric.buildActivity(CitiesActivity.class, intent).setup().get();
+    }
 
-        final CitiesActivity a = Robolectric.buildActivity(CitiesActivity.class, intent).setup().get();
+    /** Starts it and waits for its cities and banner. */
+    private static CitiesActivity open(int position) throws Exception {
+        final CitiesActivity a = start(position);
         RunApp.await(() -> a.citiesVideoTitle.length() > 0 && a.recyclerView.getChildCount() > 0);
         return a;
     }
@@ -94,5 +100,26 @@ public class CitiesActivityTest {
         assertEquals("山歌会", a.citiesVideoTitle.getText().toString());
         pager.setCurrentItem(1, false);
         assertEquals("乡村集市", a.citiesVideoTitle.getText().toString());
+    }
+
+    @Test
+    public void aProvinceWithoutRecommendationsShowsItsScreenWithAnEmptyBanner() throws Exception {
+        // 湖南 has neither a recommendation block nor cities
+        final CitiesActivity a = start(2);
+        RunApp.await(() -> a.swipeRefreshLayout.getVisibility() == View.VISIBLE);
+        assertEquals("湖南", a.mToolbarSubTitle.getText().toString());
+        assertEquals(0, ((ViewPager) a.convenientBanner.getChildAt(0)).getAdapter().getCount());
+        a.shareImageView.performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinnerAndKeepsTheScreen() throws Exception {
+        final CitiesActivity a = open(0);
+        server.stop();
+        a.swipeRefreshLayout.setRefreshing(true);
+        a.onRefresh();
+        RunApp.await(() -> !a.swipeRefreshLayout.isRefreshing());
+        assertEquals("茶园春采", a.citiesVideoTitle.getText().toString());
     }
 }

@@ -13,6 +13,9 @@ import android.widget.TextView;
 import com.valnotor.countytelevision.R;
 import com.valnotor.countytelevision.bean.Province;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +33,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -158,5 +162,23 @@ public class ProvincesActivityTest {
         assertFalse(a.isFinishing());
         a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void backInAFullScreenVideoLeavesTheFullScreenOnly() throws Exception {
+        ProvincesActivity a = open();
+        awaitShown(a);
+        final JCVideoPlayer player = (JCVideoPlayer) ((ViewPager) a.convenientBanner.getChildAt(0)).getChildAt(0);
+        RunApp.await(() -> player.url != null);
+        JCVideoPlayer.WIFI_TIP_DIALOG_SHOWED = true;
+        player.startButton.performClick();
+        player.fullscreenButton.performClick();
+        assertNotNull(JCVideoPlayerManager.getSecondFloor());
+        JCVideoPlayer.CLICK_QUIT_FULLSCREEN_TIME = 0;
+
+        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertNull(JCVideoPlayerManager.getSecondFloor());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        JCVideoPlayer.releaseAllVideos();
     }
 }
