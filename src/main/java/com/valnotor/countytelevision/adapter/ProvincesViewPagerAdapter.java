@@ -34,7 +34,8 @@ public class ProvincesViewPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View convertView = mLayoutInflater.inflate(R.layout.video_item_view, null, false);
+        // A page destroyed earlier is reused before a new one is inflated.
+        View convertView = mViewCache.isEmpty() ? mLayoutInflater.inflate(R.layout.video_item_view, null, false) : mViewCache.removeFirst();
         JCVideoPlayerStandard jcVideoPlayer = (JCVideoPlayerStandard) convertView.findViewById(R.id.videoplayer);
         // The player starts with an empty URL. Only the thumbnail is loaded for each page.
         jcVideoPlayer.setUp("", 1, "");
