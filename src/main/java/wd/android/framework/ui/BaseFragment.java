@@ -68,13 +68,13 @@ public abstract class BaseFragment extends Fragment implements IFragment, BaseAc
         // the view's lifetime.
         mFragmentHelper = new FragmentHelper(getChildFragmentManager());
 
-        // The presenter is kept across view recreation; initPresenter runs only when it is first
-        // obtained.
+        // The presenter is kept across view recreation; initPresenter runs with each view, as
+        // onDestroyView exits it.
         if (mBasePresenter == null) {
             mBasePresenter = getPresenter();
-            if (mBasePresenter != null) {
-                mBasePresenter.initPresenter(mActivity);
-            }
+        }
+        if (mBasePresenter != null) {
+            mBasePresenter.initPresenter(mActivity);
         }
 
         // Children are added in order: normal, empty, error, loading. Later children draw on top,

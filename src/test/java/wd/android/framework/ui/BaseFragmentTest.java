@@ -111,4 +111,39 @@ public class BaseFragmentTest {
                 new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)));
         assertEquals("[" + KeyEvent.KEYCODE_DPAD_CENTER + "]", fragment.keys.toString());
     }
+
+    public static class PresenterFragment extends StatesFragment {
+        final List<String> log = new ArrayList<String>();
+        final BasePresenter presenter = new BasePresenter() {
+            protected void initData() {
+                log.add("init");
+            }
+
+            protected void releaseData() {
+                log.add("release");
+            }
+
+            protected void notifyNetworkAvailable(boolean available, int type) {
+            }
+        };
+
+        @Override
+        public BasePresenter getPresenter() {
+            return presenter;
+        }
+    }
+
+    @Test
+    public void presenterStartsAgainWhenTheViewComesBackFromTheBackStack() {
+        ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class).setup();
+        android.support.v4.app.FragmentManager fm = controller.get().getSupportFragmentManager();
+        PresenterFragment fragment = new PresenterFragment();
+        fm.beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fm.beginTransaction().replace(android.R.id.content, new StatesFragment()).addToBackStack(null).commit();
+        fm.executePendingTransactions();
+        fm.popBackStackImmediate();
+        assertTrue(fragment.getView() != null);
+        controller.pause().stop().destroy();
+        assertEquals("[init, release, init, release]", fragment.log.toString());
+    }
 }
