@@ -36,7 +36,10 @@ public class MiguBeauty {
 
 	// cpu初始化
 	public int CpuBeauty_initialize() {
-		return arcSpotlightBeauty == null ? -1 : arcSpotlightBeauty.initialize();
+		if (arcSpotlightBeauty == null) {
+			arcSpotlightBeauty = new ArcSpotlightBeauty(mContext);
+		}
+		return arcSpotlightBeauty.initialize();
 	}
 
 	public void CpuBeauty_uninitialize() {
@@ -58,7 +61,10 @@ public class MiguBeauty {
 	}
 
 	public int GpuBeauty_initialize() {
-		return arcSpotlightBeautyGPU == null ? -1 : arcSpotlightBeautyGPU.initialize();
+		if (arcSpotlightBeautyGPU == null) {
+			arcSpotlightBeautyGPU = new ArcSpotlightBeautyGPU(mContext);
+		}
+		return arcSpotlightBeautyGPU.initialize();
 	}
 
 	public void GpuBeauty_uninitialize() {
@@ -79,7 +85,10 @@ public class MiguBeauty {
 
 	//贴纸初始化
 	public int Sticker_initialize(String trackDataPath, int maxFaceCount, int imageWidth, int imageHeight, boolean bMirror, int orientation) {
-		return sticker == null ? -1 : sticker.initialize(trackDataPath, imageWidth, imageHeight, maxFaceCount, bMirror, orientation);
+		if (sticker == null) {
+			sticker = new ArcSpotlightSticker(mContext);
+		}
+		return sticker.initialize(trackDataPath, imageWidth, imageHeight, maxFaceCount, bMirror, orientation);
 	}
 
 	public void Sticker_uninitialize() {

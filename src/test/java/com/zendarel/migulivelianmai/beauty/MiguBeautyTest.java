@@ -102,4 +102,21 @@ public class MiguBeautyTest {
         assertNotEquals(0, beauty.Sticker_initialize(null, 1, 640, 480, false, 0));
         assertNotEquals(0, beauty.Sticker_process(image(new byte[W * H * 3 / 2]), 0));
     }
+
+    @Test
+    public void nextSessionStartsAgainAfterUninitialize() throws IOException {
+        MiguBeauty beauty = MiguBeauty.getInstance(appWithTemplate());
+        String template = beauty.mg_setStickerTemplate("stickers/cat");
+        byte[] frame = new byte[W * H * 3 / 2];
+        for (int session = 0; session < 2; session++) {
+            assertEquals(0, beauty.CpuBeauty_initialize());
+            assertEquals(0, beauty.CpuBeauty_process(image(frame), image(new byte[frame.length])));
+            assertEquals(0, beauty.GpuBeauty_initialize());
+            assertEquals(0, beauty.Sticker_initialize(template, 1, 640, 480, false, 0));
+            assertEquals(0, beauty.Sticker_process(image(frame), 0));
+            beauty.CpuBeauty_uninitialize();
+            beauty.GpuBeauty_uninitialize();
+            beauty.Sticker_uninitialize();
+        }
+    }
 }
