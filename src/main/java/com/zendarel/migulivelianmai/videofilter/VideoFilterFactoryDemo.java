@@ -90,37 +90,37 @@ public class VideoFilterFactoryDemo extends ZegoVideoFilterFactory {
     }
 
     /**
-     * Until create() has run, tmp is null and the new value is dropped, not stored, so create()
-     * applies the older field value. The setters below behave the same way.
+     * The new value is stored for the next create(), and passed to the last filter once create()
+     * has run. The setters below behave the same way.
      */
     public void setEnableBeautify(boolean enable){
+        mEnableBeautify = enable;
         if(tmp !=null){
-            mEnableBeautify = enable;
             tmp.getEnableBeautify(mEnableBeautify);
         }
     }
     public void setEnableSticker(boolean enable){
+        mEnableSticker = enable;
         if(tmp !=null){
-            mEnableSticker = enable;
             tmp.getEnableSticker(mEnableSticker);
         }
     }
     public void setEnableGPU(boolean enable){
+        mEnableGPU = enable;
         if(tmp !=null){
-            mEnableGPU = enable;
             tmp.getEnableGPU(mEnableGPU);
         }
     }
     public void setEnableBeautyEffect(int brightGrade, int skinGrade){
+        mBrightGrade = brightGrade;
+        mSkinGrade = skinGrade;
         if(tmp !=null){
-            mBrightGrade = brightGrade;
-            mSkinGrade = skinGrade;
             tmp.getEnableBeautyEffect(mBrightGrade,mSkinGrade);
         }
     }
     public void setEnableFront(boolean enable){
+        enableFront = enable;
         if(tmp !=null){
-            enableFront = enable;
             tmp.getEnableFront(enable);
         }
     }

@@ -19,18 +19,18 @@ public class VideoFilterFactoryDemoTest {
     @Test
     public void filterCountsBeautyAndStickerTimeFromTheFactorySettings() {
         VideoFilterFactoryDemo factory = new VideoFilterFactoryDemo(RuntimeEnvironment.getApplication());
-        // before create() there is no filter: the setting is dropped and nothing is counted
+        // a setting made before create() is kept: the first filter starts with beauty on
         factory.setEnableBeautify(true);
         ZegoVideoFilter first = factory.create();
         assertTrue(first instanceof VideoFilterMemDemo);
         SystemClock.sleep(1000);
-        assertEquals(0, factory.getArcsoft_beauty());
+        assertEquals(1000, factory.getArcsoft_beauty());
 
         factory.setEnableBeautify(true);
         SystemClock.sleep(1500);
         factory.setEnableSticker(true);
         SystemClock.sleep(500);
-        assertEquals(2000, factory.getArcsoft_beauty());
+        assertEquals(3000, factory.getArcsoft_beauty());
         assertEquals(500, factory.getArcsoft_sticker());
 
         // reported: counting starts again from 0; switched off: the time stops
