@@ -96,7 +96,9 @@ class LiveFlowList {
                 listener.onSuccess(respons);
               } else {
                 if (!TextUtils.isEmpty(respons.getMsg())) {
-                  listener.onFailure(respons.getRet() + "");
+                  listener.onFailure(respons.getMsg());
+                } else {
+                  listener.onFailure("获取失败");
                 }
               }
             } else {
@@ -149,6 +151,8 @@ class LiveFlowList {
               if (respons.getRet().equals("0")) {
                 if (respons.getResult() != null) {
                   listener.onSuccess(respons);
+                } else {
+                  listener.onFailure("获取失败");
                 }
               } else {
                 listener.onFailure(respons.getRet());
@@ -201,6 +205,8 @@ class LiveFlowList {
               if (respons.getRet().equals("0")) {
                 if (respons.getResult() != null) {
                   listener.onSuccess(respons);
+                } else {
+                  listener.onFailure("获取失败");
                 }
               } else {
                 listener.onFailure(respons.getRet());
