@@ -23,7 +23,7 @@ import com.zendarel.migulive.interfaces.VerifyTokenListener;
  * listener, until inits has succeeded on this instance.
  */
 public class MiguCloud_Live {
-    private static MiguCloud_Live mInstance = null; private static Context mContext;
+    private static volatile MiguCloud_Live mInstance = null; private static Context mContext;
     private LiveFlowList mLiveFlowList;
 
     private boolean mInitErrorCode;
@@ -34,15 +34,17 @@ public class MiguCloud_Live {
      * Lazily creates the shared instance; the lock is taken only while it is still null.
      */
     public static MiguCloud_Live getInstance() {
-        if (mInstance == null) {
+        MiguCloud_Live instance = mInstance;
+        if (instance == null) {
             synchronized (MiguCloud_Live.class) {
-                if (mInstance == null) {
-                    mInstance = new MiguCloud_Live();
+                instance = mInstance;
+                if (instance == null) {
+                    mInstance = instance = new MiguCloud_Live();
                 }
             }
         }
 
-        return mInstance;
+        return instance;
     }
 
     /**
