@@ -518,7 +518,7 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
     /**
      * 写数据到文件
      */
-    public void writeCaches(ResponseBody body, File file, DownInfo task) {
+    public void writeCaches(ResponseBody body, File file, DownInfo task) throws IOException {
         RandomAccessFile randomAccessFile = null;
         InputStream inputStream = null;
         FileChannel channelOut = null;
@@ -551,6 +551,8 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // A read or write that fails part way fails the download, so onError marks it FAILED.
+            throw e;
         } finally {
             if (inputStream != null) {
                 try {

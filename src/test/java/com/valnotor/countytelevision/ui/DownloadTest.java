@@ -220,6 +220,30 @@ public class DownloadTest {
     }
 
     @Test
+    public void linkBrokenPartWayFailsTheDownloadAndItResumesFromTheWrittenPart() throws Exception {
+        final byte[] bytes = CountyServer.videoBytes("v1001.mp4");
+        StubServer cut = new StubServer();
+        cut.handle(CountyServer.ROOT, ex -> {
+            ex.sendResponseHeaders(200, bytes.length);
+            ex.getResponseBody().write(bytes, 0, 8192);
+            ex.getResponseBody().flush();
+            ex.close();
+        });
+        try {
+            cut.start();
+            download(0);
+            awaitState("v1001.mp4", DownState.FAILED);
+            assertEquals(8192, record("v1001.mp4").getReadLength());
+        } finally {
+            cut.stop();
+        }
+        server.serve();
+        openManager().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        awaitState("v1001.mp4", DownState.FINISH);
+        assertServed("v1001.mp4");
+    }
+
+    @Test
     public void stoppedServiceKeepsTheRunningTaskPausedAndProvincesRestartsTheWaitingOne() throws Exception {
         download(0);
         download(1);
