@@ -70,6 +70,8 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
     private HashMap<String, Disposable> subMap;
     private OCThreadExecutor threadExecutor;
     HttpDownService httpService;
+    /** The handler that was the default before this service, to which uncaught exceptions go on. */
+    private Thread.UncaughtExceptionHandler defaultHandler;
 
     public static interface OnTransProgressChangeListener {
         void onProgressChange(Message msg);
@@ -85,7 +87,8 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
     public void onCreate() {
         super.onCreate();
         // This replaces the default handler for every thread in the process. Uncaught exceptions
-        // are then only logged by uncaughtException below.
+        // are logged by uncaughtException below and then passed on to the previous handler.
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
         if (threadExecutor == null)
             threadExecutor = new OCThreadExecutor(MAX_DOWNLOADING_TASK, "downloading");
@@ -197,6 +200,7 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
         if (threadExecutor != null) {
             threadExecutor.shutdown();
         }
+        Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
         super.onDestroy();
     }
 
@@ -581,6 +585,9 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
     @Override
     public void uncaughtException(Thread t, Throwable e) {
         Log.i("AAA", "uncaughtException   " + e.getMessage());
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(t, e);
+        }
     }
 
     /**

@@ -244,6 +244,24 @@ public class DownloadTest {
     }
 
     @Test
+    public void uncaughtExceptionsStillReachTheHandlerBeforeTheService() throws Exception {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        final Throwable[] seen = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> seen[0] = e);
+        try {
+            Robolectric.buildService(DownService.class).create();
+            Thread thread = new Thread(() -> {
+                throw new IllegalStateException("boom");
+            });
+            thread.start();
+            thread.join();
+            assertEquals("boom", seen[0].getMessage());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
     public void stoppedServiceKeepsTheRunningTaskPausedAndProvincesRestartsTheWaitingOne() throws Exception {
         download(0);
         download(1);
