@@ -164,15 +164,20 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
             try {
                 downInfo.setState(DownState.DOWNLOADING);
                 DownloadThread downloadThread = new DownloadThread(downInfo);//创建线程
-                // If submit throws, the catch only logs. The counter increment and the map entry
-                // stay.
+                // If submit throws, the catch reports the task as failed, which frees the slot
+                // and the map entry again.
                 runningThread++;
                 FutureTask futureTask = new FutureTask(downloadThread);
                 runnableMap.put(downInfo.getUrl(), futureTask);//放入队列
+                // downloadRemove shuts the executor down, but a bound service stays alive.
+                if (threadExecutor.isShutdown())
+                    threadExecutor = new OCThreadExecutor(MAX_DOWNLOADING_TASK, "downloading");
                 threadExecutor.submit(futureTask, downInfo.getUrl());//线程池执行任务
             } catch (Exception e) {
                 //抛出线程池异常
                 Log.e("threadtest", "AbortPolicy...");
+                downInfo.setState(DownState.FAILED);
+                downloadFailed(downInfo);
             }
         }
     }

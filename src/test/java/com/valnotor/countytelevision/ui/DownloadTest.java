@@ -183,11 +183,17 @@ public class DownloadTest {
         RunApp.await(() -> a.infoN != null && a.infoN.getReadLength() > 0);
         File file = new File(record("v1003.mp4").getSavePath());
         assertTrue(file.exists());
+        // a second manager screen keeps the service bound
+        openManager();
 
         ((DownViewHolder) a.recyclerView.findViewHolderForAdapterPosition(0)).deleteImageView.performClick();
         assertNull(record("v1003.mp4"));
         assertFalse(file.exists());
         assertEquals(0, a.downAdapter.getItemCount());
+        // the service that stayed bound still downloads
+        download(0);
+        awaitState("v1001.mp4", DownState.FINISH);
+        assertServed("v1001.mp4");
     }
 
     @Test
