@@ -297,6 +297,12 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
                         //将下载的字节数组写入文件
                         if (responseBody != null && FileUtil.getSDFreeSize() > responseBody.contentLength()) {
                             writeCaches(responseBody, new File(downInfo.getSavePath()), downInfo);
+                        } else {
+                            // Too little space: nothing is written, and onComplete stores the task as paused.
+                            downInfo.setState(DownState.PAUSED);
+                            if (responseBody != null) {
+                                responseBody.close();
+                            }
                         }
                     }
                 })
@@ -326,9 +332,9 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
                     @Override
                     public void onComplete() {
 
-                        // Reports FINISH only if free space still exceeds the total length.
-                        // Otherwise the task is persisted as PAUSED so it can be resumed.
-                        if (FileUtil.getSDFreeSize() > downInfo.getCountLength()) {
+                        // Reports FINISH unless the space check before writing found too little
+                        // room. Then the task is persisted as PAUSED so it can be resumed.
+                        if (downInfo.getState() != DownState.PAUSED) {
                             downInfo.setState(DownState.FINISH);
                             AppToastMgr.ToastShortBottomCenter(DownService.this, "下载完成");
                             downloadCompleted(downInfo);
