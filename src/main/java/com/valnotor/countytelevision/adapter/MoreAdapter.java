@@ -76,7 +76,10 @@ public class MoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (holder instanceof CardViewHolder) {
             Log.e("error+++", position + "DD" + contentKeywordAreaList.get(position).getContents().getQqvideoId());
             // The stream address is fetched on every bind. On success, the first entry of the
-            // result list is set on this holder's player. On failure, the player is left as it is.
+            // result list is set on this holder's player; on failure, its address is cleared. A
+            // reply for an entry the holder no longer shows is dropped.
+            final ContentKeywordArea entry = contentKeywordAreaList.get(position);
+            holder.itemView.setTag(entry);
             MiguCloud.getInstance().getRealAddress(context, contentKeywordAreaList.get(position).getContents().getQqvideoId(), new GetRealAddrListener() {
                 @Override
                 public void onStart() {
@@ -85,6 +88,9 @@ public class MoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 @Override
                 public void onSuccess(RealAddrResponse realAddrResponse) {
+                    if (holder.itemView.getTag() != entry) {
+                        return;
+                    }
                     RealAddrInfo mRealAddrInfo = realAddrResponse.getResult();
                     Log.e("error+++error", ((VTypeInfo) mRealAddrInfo.getList().get(0)).getVurl());
                     ((CardViewHolder) holder).jcVideoPlayer.setUp(((VTypeInfo) mRealAddrInfo.getList().get(0)).getVurl(), 1, "");
@@ -92,7 +98,9 @@ public class MoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 @Override
                 public void onFailure(String s) {
-
+                    if (holder.itemView.getTag() == entry) {
+                        ((CardViewHolder) holder).jcVideoPlayer.setUp("", 1, "");
+                    }
                 }
             });
             // Only the first of the comma-separated picture URLs is used as the thumbnail.

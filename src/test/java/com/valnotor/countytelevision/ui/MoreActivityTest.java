@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.valnotor.countytelevision.R;
 import com.valnotor.countytelevision.adapter.CardViewHolder;
 import com.valnotor.countytelevision.bean.Area;
+import com.zendarel.migu_demand.SysConstant;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.RunApp;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
+
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -97,6 +102,46 @@ public class MoreActivityTest {
         scrollToFooter(a);
         RunApp.await(() -> adapter.getItemCount() == 4);
         assertEquals("古镇灯会", title(a, 2));
+    }
+
+    @Test
+    public void lateAddressOfTheEntryARecycledRowShowedBeforeIsDropped() throws Exception {
+        final MoreActivity a = Robolectric.buildActivity(MoreActivity.class, intent("{id:'330122',areaName:'桐庐'}")).setup().get();
+        final RecyclerView.Adapter adapter = a.recyclerView.getAdapter();
+        RunApp.await(() -> adapter.getItemCount() == 3);
+        // a slow link: the address of v1001 comes only once the row shows v1002
+        final CountDownLatch late = new CountDownLatch(1);
+        final boolean[] sent = new boolean[1];
+        StubServer slow = new StubServer();
+        slow.handle(SysConstant.query_spotviurl, ex -> {
+            try {
+                late.await();
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+            StubServer.json(ex, 200, new Scanner(new URL(server.url() + ex.getRequestURI()).openStream(), "UTF-8").useDelimiter("\\A").next());
+            sent[0] = true;
+        });
+        slow.start();
+        server.serve();
+        try {
+            final CardViewHolder card = (CardViewHolder) adapter.createViewHolder(a.recyclerView, 0);
+            SysConstant.addressOfServer = slow.url();
+            adapter.bindViewHolder(card, 0);
+            SysConstant.addressOfServer = server.url();
+            adapter.bindViewHolder(card, 1);
+            String v1002 = "http://203.0.113.10:8080/county-television/videos/v1002.mp4";
+            RunApp.await(() -> v1002.equals(card.jcVideoPlayer.url));
+            late.countDown();
+            RunApp.await(() -> sent[0]);
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(50);
+                shadowOf(a.getMainLooper()).idle();
+            }
+            assertEquals(v1002, card.jcVideoPlayer.url);
+        } finally {
+            slow.stop();
+        }
     }
 
     @Test
