@@ -73,8 +73,11 @@ public class LiveActivity extends MvpBaseActivity<IContentKeywordAreaView, Conte
     @Override
     public void hideLoadmore() {
         isLoad = false;
-        //隐藏加载更多布局
-        recyclerView.getLayoutManager().getChildAt(recyclerView.getLayoutManager().getChildCount() - 1).setVisibility(View.GONE);
+        //隐藏加载更多布局（最后一条之后的那一行，仅当它已布局时）
+        RecyclerView.ViewHolder footer = recyclerView.findViewHolderForAdapterPosition(list.size());
+        if (footer != null) {
+            footer.itemView.setVisibility(View.GONE);
+        }
     }
 
 

@@ -165,7 +165,7 @@ public class MoreActivity extends MvpBaseActivity<IContentKeywordAreaView,
     @Override
     public void getPageContents(List<ContentKeywordArea> contentKeywordAreaList) {
         // A later page is inserted at the end and only that range is notified, so existing rows
-        // keep their state. An empty page ends paging and hides the last laid-out child.
+        // keep their state. An empty page ends paging and hides the footer.
         if (currentPage != 0) {
             if (contentKeywordAreaList.size() != 0) {
                 int lastPosition = list.size();
@@ -174,9 +174,10 @@ public class MoreActivity extends MvpBaseActivity<IContentKeywordAreaView,
                 moreAdapter.notifyItemRangeInserted(lastPosition, contentKeywordAreaList.size());
             } else {
                 isLoad = false;
-                recyclerView.getLayoutManager().getChildAt(
-                        recyclerView.getLayoutManager().getChildCount() - 1).
-                        setVisibility(View.GONE);
+                RecyclerView.ViewHolder footer = recyclerView.findViewHolderForAdapterPosition(list.size());
+                if (footer != null) {
+                    footer.itemView.setVisibility(View.GONE);
+                }
             }
         } else {
             Log.e("进入", "insert" + contentKeywordAreaList.size() + "test" + currentPage + "AAA");
@@ -194,9 +195,11 @@ public class MoreActivity extends MvpBaseActivity<IContentKeywordAreaView,
     @Override
     public void hideLoadmore() {
         isLoad = false;
-        recyclerView.getLayoutManager().getChildAt(
-                recyclerView.getLayoutManager().getChildCount() - 1).
-                setVisibility(View.GONE);
+        // The load-more footer is the row after the last entry; it is hidden only while laid out.
+        RecyclerView.ViewHolder footer = recyclerView.findViewHolderForAdapterPosition(list.size());
+        if (footer != null) {
+            footer.itemView.setVisibility(View.GONE);
+        }
     }
 
     @Override

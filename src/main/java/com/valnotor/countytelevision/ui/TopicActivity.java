@@ -89,9 +89,11 @@ public class TopicActivity extends MvpBaseActivity<IContentKeywordAreaView, Cont
     @Override
     public void hideLoadmore() {
         isLoad = false;
-        // Treats the last laid-out child as the load-more footer. At least one child must be
-        // attached, or getChildAt returns null.
-        recyclerView.getLayoutManager().getChildAt(recyclerView.getLayoutManager().getChildCount() - 1).setVisibility(View.GONE);
+        // The load-more footer is the row after the last entry; it is hidden only while laid out.
+        RecyclerView.ViewHolder footer = recyclerView.findViewHolderForAdapterPosition(list.size());
+        if (footer != null) {
+            footer.itemView.setVisibility(View.GONE);
+        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valnotor.countytelevision.R;
+import com.valnotor.countytelevision.view.IContentKeywordAreaView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,8 @@ public class LiveAndTopicActivityTest {
         assertEquals(a.getString(R.string.load_empty), ((TextView) empty).getText().toString());
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, list.getVisibility());
+        // the end of paging signalled while the list is empty
+        ((IContentKeywordAreaView) a).hideLoadmore();
     }
 
     @Test

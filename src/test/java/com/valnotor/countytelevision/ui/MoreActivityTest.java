@@ -28,6 +28,7 @@ import java.util.concurrent.CountDownLatch;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,16 @@ public class MoreActivityTest {
         } finally {
             slow.stop();
         }
+    }
+
+    @Test
+    public void endOfPagingWhileTheFooterIsOffScreenHidesNoEntry() throws Exception {
+        final MoreActivity a = Robolectric.buildActivity(MoreActivity.class, intent("{id:'330122',areaName:'桐庐'}")).setup().get();
+        RunApp.await(() -> a.recyclerView.getAdapter().getItemCount() == 3);
+        assertEquals("县城新貌", title(a, 0));
+        assertNull(a.recyclerView.findViewHolderForAdapterPosition(2));
+        a.hideLoadmore();
+        assertEquals(View.VISIBLE, a.recyclerView.findViewHolderForAdapterPosition(1).itemView.getVisibility());
     }
 
     @Test
