@@ -1,6 +1,7 @@
 package com.valnotor.countytelevision.utils;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.zendarel.migu_demand.MiguCloud;
@@ -10,16 +11,17 @@ import com.zendarel.migu_demand.bean.realaddr.VTypeInfo;
 import com.zendarel.migu_demand.listener.GetRealAddrListener;
 
 /**
- * Holds the last resolved play URL in a static field shared by all callers.
+ * Holds the last resolved play URL, with its vid, in static fields shared by all callers.
  */
 public class MiguVideoRealUrl {
     private static String videoUrl = "";
+    private static String videoVid;
 
     /**
-     * Returns the value stored by an earlier onSuccess. The URL for this vid is stored only when
-     * its callback runs later.
+     * Returns the value stored by an earlier onSuccess when it was for this vid, else "". The URL
+     * for this vid is stored only when its callback runs later.
      */
-    public static String getVideoURL(Context context, String vid) {
+    public static String getVideoURL(Context context, final String vid) {
         MiguCloud.getInstance().getRealAddress(context, vid, new GetRealAddrListener() {
             @Override
             public void onStart() {
@@ -31,6 +33,7 @@ public class MiguVideoRealUrl {
                 RealAddrInfo mRealAddrInfo = realAddrResponse.getResult();
                 // Uses the first entry of the result list; an empty list throws here.
                 videoUrl = ((VTypeInfo) mRealAddrInfo.getList().get(0)).getVurl();
+                videoVid = vid;
                 Log.e("error+++error", ((VTypeInfo) mRealAddrInfo.getList().get(0)).getVurl());
             }
 
@@ -39,7 +42,7 @@ public class MiguVideoRealUrl {
 
             }
         });
-        return videoUrl;
+        return TextUtils.equals(vid, videoVid) ? videoUrl : "";
     }
 
 }

@@ -1,5 +1,6 @@
 package com.valnotor.countytelevision.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +11,7 @@ import com.google.gson.Gson;
 import com.valnotor.countytelevision.R;
 import com.valnotor.countytelevision.adapter.CardViewHolder;
 import com.valnotor.countytelevision.bean.Area;
+import com.valnotor.countytelevision.utils.MiguVideoRealUrl;
 import com.zendarel.migu_demand.SysConstant;
 
 import org.junit.After;
@@ -153,6 +155,14 @@ public class MoreActivityTest {
         assertNull(a.recyclerView.findViewHolderForAdapterPosition(2));
         a.hideLoadmore();
         assertEquals(View.VISIBLE, a.recyclerView.findViewHolderForAdapterPosition(1).itemView.getVisibility());
+    }
+
+    @Test
+    public void realUrlIsNeverThatOfAnotherVideo() throws Exception {
+        RunApp.launch();
+        final Context c = RuntimeEnvironment.getApplication();
+        RunApp.await(() -> MiguVideoRealUrl.getVideoURL(c, "v1001").endsWith("/v1001.mp4"));
+        assertEquals("", MiguVideoRealUrl.getVideoURL(c, "v1002"));
     }
 
     @Test
