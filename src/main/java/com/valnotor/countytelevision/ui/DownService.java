@@ -409,9 +409,8 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
                 if (downInfoTmp.getState() == DownState.DOWNLOADING) {
                     runningThread -= 1;
                     downInfoTmp.setState(DownState.PAUSED);
-                    if (old != null) {
-                        // old's lengths are applied to every downloading task found here, not only
-                        // to downInfo.
+                    if (old != null && old.getUrl().equals(downInfoTmp.getUrl())) {
+                        // old is the last progress report; its lengths belong only to its own task.
                         downInfoTmp.setReadLength(old.getReadLength());
                         downInfoTmp.setCountLength(old.getCountLength());
                     }
@@ -440,7 +439,7 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
             runningThread -= 1;
             downInfo.setState(DownState.PAUSED);
 
-            if (old != null) {
+            if (old != null && old.getUrl().equals(downInfo.getUrl())) {
                 downInfo.setReadLength(old.getReadLength());
                 downInfo.setCountLength(old.getCountLength());
             }

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
 import stubserver.CountyServer;
 import stubserver.RunApp;
@@ -247,6 +248,36 @@ public class DownloadTest {
         openManager().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         awaitState("v1001.mp4", DownState.FINISH);
         assertServed("v1001.mp4");
+    }
+
+    @Test
+    public void pausingTheNextTaskBeforeItsFirstBytesKeepsItsOwnOffset() throws Exception {
+        download(0);
+        download(1);
+        final DownManageActivity a = openManager();
+        RunApp.await(() -> a.infoN != null && a.infoN.getReadLength() > 0);
+        // the link of the next video answers nothing until the test ends
+        final CountDownLatch end = new CountDownLatch(1);
+        StubServer mute = new StubServer();
+        mute.handle(CountyServer.ROOT, ex -> {
+            try {
+                end.await();
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+            ex.close();
+        });
+        try {
+            mute.start();
+            awaitState("v1001.mp4", DownState.FINISH);
+            awaitState("v1002.mp4", DownState.DOWNLOADING);
+            a.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+            awaitState("v1002.mp4", DownState.PAUSED);
+            assertEquals(0, record("v1002.mp4").getReadLength());
+        } finally {
+            end.countDown();
+            mute.stop();
+        }
     }
 
     @Test
