@@ -70,6 +70,8 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
     private HashMap<String, Disposable> subMap;
     private OCThreadExecutor threadExecutor;
     HttpDownService httpService;
+    /** The handler that was the default before this service, to which uncaught exceptions go on. */
+    private Thread.UncaughtExceptionHandler defaultHandler;
 
     public static interface OnTransProgressChangeListener {
         void onProgressChange(Message msg);
@@ -85,7 +87,8 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
     public void onCreate() {
         super.onCreate();
         // This replaces the default handler for every thread in the process. Uncaught exceptions
-        // are then only logged by uncaughtException below.
+        // are logged by uncaughtException below and then passed on to the previous handler.
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
         if (threadExecutor == null)
             threadExecutor = new OCThreadExecutor(MAX_DOWNLOADING_TASK, "downloading");
@@ -161,15 +164,20 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
             try {
                 downInfo.setState(DownState.DOWNLOADING);
                 DownloadThread downloadThread = new DownloadThread(downInfo);//创建线程
-                // If submit throws, the catch only logs. The counter increment and the map entry
-                // stay.
+                // If submit throws, the catch reports the task as failed, which frees the slot
+                // and the map entry again.
                 runningThread++;
                 FutureTask futureTask = new FutureTask(downloadThread);
                 runnableMap.put(downInfo.getUrl(), futureTask);//放入队列
+                // downloadRemove shuts the executor down, but a bound service stays alive.
+                if (threadExecutor.isShutdown())
+                    threadExecutor = new OCThreadExecutor(MAX_DOWNLOADING_TASK, "downloading");
                 threadExecutor.submit(futureTask, downInfo.getUrl());//线程池执行任务
             } catch (Exception e) {
                 //抛出线程池异常
                 Log.e("threadtest", "AbortPolicy...");
+                downInfo.setState(DownState.FAILED);
+                downloadFailed(downInfo);
             }
         }
     }
@@ -197,6 +205,7 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
         if (threadExecutor != null) {
             threadExecutor.shutdown();
         }
+        Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
         super.onDestroy();
     }
 
@@ -288,6 +297,12 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
                         //将下载的字节数组写入文件
                         if (responseBody != null && FileUtil.getSDFreeSize() > responseBody.contentLength()) {
                             writeCaches(responseBody, new File(downInfo.getSavePath()), downInfo);
+                        } else {
+                            // Too little space: nothing is written, and onComplete stores the task as paused.
+                            downInfo.setState(DownState.PAUSED);
+                            if (responseBody != null) {
+                                responseBody.close();
+                            }
                         }
                     }
                 })
@@ -317,9 +332,9 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
                     @Override
                     public void onComplete() {
 
-                        // Reports FINISH only if free space still exceeds the total length.
-                        // Otherwise the task is persisted as PAUSED so it can be resumed.
-                        if (FileUtil.getSDFreeSize() > downInfo.getCountLength()) {
+                        // Reports FINISH unless the space check before writing found too little
+                        // room. Then the task is persisted as PAUSED so it can be resumed.
+                        if (downInfo.getState() != DownState.PAUSED) {
                             downInfo.setState(DownState.FINISH);
                             AppToastMgr.ToastShortBottomCenter(DownService.this, "下载完成");
                             downloadCompleted(downInfo);
@@ -394,9 +409,8 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
                 if (downInfoTmp.getState() == DownState.DOWNLOADING) {
                     runningThread -= 1;
                     downInfoTmp.setState(DownState.PAUSED);
-                    if (old != null) {
-                        // old's lengths are applied to every downloading task found here, not only
-                        // to downInfo.
+                    if (old != null && old.getUrl().equals(downInfoTmp.getUrl())) {
+                        // old is the last progress report; its lengths belong only to its own task.
                         downInfoTmp.setReadLength(old.getReadLength());
                         downInfoTmp.setCountLength(old.getCountLength());
                     }
@@ -425,7 +439,7 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
             runningThread -= 1;
             downInfo.setState(DownState.PAUSED);
 
-            if (old != null) {
+            if (old != null && old.getUrl().equals(downInfo.getUrl())) {
                 downInfo.setReadLength(old.getReadLength());
                 downInfo.setCountLength(old.getCountLength());
             }
@@ -518,7 +532,7 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
     /**
      * 写数据到文件
      */
-    public void writeCaches(ResponseBody body, File file, DownInfo task) {
+    public void writeCaches(ResponseBody body, File file, DownInfo task) throws IOException {
         RandomAccessFile randomAccessFile = null;
         InputStream inputStream = null;
         FileChannel channelOut = null;
@@ -551,6 +565,8 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // A read or write that fails part way fails the download, so onError marks it FAILED.
+            throw e;
         } finally {
             if (inputStream != null) {
                 try {
@@ -579,6 +595,9 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
     @Override
     public void uncaughtException(Thread t, Throwable e) {
         Log.i("AAA", "uncaughtException   " + e.getMessage());
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(t, e);
+        }
     }
 
     /**

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
 import stubserver.CountyServer;
 import stubserver.RunApp;
@@ -183,11 +184,17 @@ public class DownloadTest {
         RunApp.await(() -> a.infoN != null && a.infoN.getReadLength() > 0);
         File file = new File(record("v1003.mp4").getSavePath());
         assertTrue(file.exists());
+        // a second manager screen keeps the service bound
+        openManager();
 
         ((DownViewHolder) a.recyclerView.findViewHolderForAdapterPosition(0)).deleteImageView.performClick();
         assertNull(record("v1003.mp4"));
         assertFalse(file.exists());
         assertEquals(0, a.downAdapter.getItemCount());
+        // the service that stayed bound still downloads
+        download(0);
+        awaitState("v1001.mp4", DownState.FINISH);
+        assertServed("v1001.mp4");
     }
 
     @Test
@@ -217,6 +224,78 @@ public class DownloadTest {
         awaitState("v1002.mp4", DownState.FINISH);
         assertServed("v1002.mp4");
         assertEquals(DownState.PAUSED, record("v1001.mp4").getState());
+    }
+
+    @Test
+    public void linkBrokenPartWayFailsTheDownloadAndItResumesFromTheWrittenPart() throws Exception {
+        final byte[] bytes = CountyServer.videoBytes("v1001.mp4");
+        StubServer cut = new StubServer();
+        cut.handle(CountyServer.ROOT, ex -> {
+            ex.sendResponseHeaders(200, bytes.length);
+            ex.getResponseBody().write(bytes, 0, 8192);
+            ex.getResponseBody().flush();
+            ex.close();
+        });
+        try {
+            cut.start();
+            download(0);
+            awaitState("v1001.mp4", DownState.FAILED);
+            assertEquals(8192, record("v1001.mp4").getReadLength());
+        } finally {
+            cut.stop();
+        }
+        server.serve();
+        openManager().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        awaitState("v1001.mp4", DownState.FINISH);
+        assertServed("v1001.mp4");
+    }
+
+    @Test
+    public void pausingTheNextTaskBeforeItsFirstBytesKeepsItsOwnOffset() throws Exception {
+        download(0);
+        download(1);
+        final DownManageActivity a = openManager();
+        RunApp.await(() -> a.infoN != null && a.infoN.getReadLength() > 0);
+        // the link of the next video answers nothing until the test ends
+        final CountDownLatch end = new CountDownLatch(1);
+        StubServer mute = new StubServer();
+        mute.handle(CountyServer.ROOT, ex -> {
+            try {
+                end.await();
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+            ex.close();
+        });
+        try {
+            mute.start();
+            awaitState("v1001.mp4", DownState.FINISH);
+            awaitState("v1002.mp4", DownState.DOWNLOADING);
+            a.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+            awaitState("v1002.mp4", DownState.PAUSED);
+            assertEquals(0, record("v1002.mp4").getReadLength());
+        } finally {
+            end.countDown();
+            mute.stop();
+        }
+    }
+
+    @Test
+    public void uncaughtExceptionsStillReachTheHandlerBeforeTheService() throws Exception {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        final Throwable[] seen = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> seen[0] = e);
+        try {
+            Robolectric.buildService(DownService.class).create();
+            Thread thread = new Thread(() -> {
+                throw new IllegalStateException("boom");
+            });
+            thread.start();
+            thread.join();
+            assertEquals("boom", seen[0].getMessage());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test

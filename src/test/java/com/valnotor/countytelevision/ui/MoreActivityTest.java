@@ -1,5 +1,6 @@
 package com.valnotor.countytelevision.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +11,8 @@ import com.google.gson.Gson;
 import com.valnotor.countytelevision.R;
 import com.valnotor.countytelevision.adapter.CardViewHolder;
 import com.valnotor.countytelevision.bean.Area;
+import com.valnotor.countytelevision.utils.MiguVideoRealUrl;
+import com.zendarel.migu_demand.SysConstant;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,9 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.RunApp;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
+
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +105,64 @@ public class MoreActivityTest {
         scrollToFooter(a);
         RunApp.await(() -> adapter.getItemCount() == 4);
         assertEquals("古镇灯会", title(a, 2));
+    }
+
+    @Test
+    public void lateAddressOfTheEntryARecycledRowShowedBeforeIsDropped() throws Exception {
+        final MoreActivity a = Robolectric.buildActivity(MoreActivity.class, intent("{id:'330122',areaName:'桐庐'}")).setup().get();
+        final RecyclerView.Adapter adapter = a.recyclerView.getAdapter();
+        RunApp.await(() -> adapter.getItemCount() == 3);
+        // a slow link: the address of v1001 comes only once the row shows v1002
+        final CountDownLatch late = new CountDownLatch(1);
+        final boolean[] sent = new boolean[1];
+        StubServer slow = new StubServer();
+        slow.handle(SysConstant.query_spotviurl, ex -> {
+            try {
+                late.await();
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+            StubServer.json(ex, 200, new Scanner(new URL(server.url() + ex.getRequestURI()).openStream(), "UTF-8").useDelimiter("\\A").next());
+            sent[0] = true;
+        });
+        slow.start();
+        server.serve();
+        try {
+            final CardViewHolder card = (CardViewHolder) adapter.createViewHolder(a.recyclerView, 0);
+            SysConstant.addressOfServer = slow.url();
+            adapter.bindViewHolder(card, 0);
+            SysConstant.addressOfServer = server.url();
+            adapter.bindViewHolder(card, 1);
+            String v1002 = "http://203.0.113.10:8080/county-television/videos/v1002.mp4";
+            RunApp.await(() -> v1002.equals(card.jcVideoPlayer.url));
+            late.countDown();
+            RunApp.await(() -> sent[0]);
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(50);
+                shadowOf(a.getMainLooper()).idle();
+            }
+            assertEquals(v1002, card.jcVideoPlayer.url);
+        } finally {
+            slow.stop();
+        }
+    }
+
+    @Test
+    public void endOfPagingWhileTheFooterIsOffScreenHidesNoEntry() throws Exception {
+        final MoreActivity a = Robolectric.buildActivity(MoreActivity.class, intent("{id:'330122',areaName:'桐庐'}")).setup().get();
+        RunApp.await(() -> a.recyclerView.getAdapter().getItemCount() == 3);
+        assertEquals("县城新貌", title(a, 0));
+        assertNull(a.recyclerView.findViewHolderForAdapterPosition(2));
+        a.hideLoadmore();
+        assertEquals(View.VISIBLE, a.recyclerView.findViewHolderForAdapterPosition(1).itemView.getVisibility());
+    }
+
+    @Test
+    public void realUrlIsNeverThatOfAnotherVideo() throws Exception {
+        RunApp.launch();
+        final Context c = RuntimeEnvironment.getApplication();
+        RunApp.await(() -> MiguVideoRealUrl.getVideoURL(c, "v1001").endsWith("/v1001.mp4"));
+        assertEquals("", MiguVideoRealUrl.getVideoURL(c, "v1002"));
     }
 
     @Test
