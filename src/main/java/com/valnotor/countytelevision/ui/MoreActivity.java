@@ -222,6 +222,7 @@ public class MoreActivity extends MvpBaseActivity<IContentKeywordAreaView,
         // it has no visible effect.
         loadViewStub.setVisibility(View.GONE);
         swipeRefreshLayout.setVisibility(View.VISIBLE);
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
