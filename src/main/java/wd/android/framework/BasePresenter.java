@@ -41,7 +41,7 @@ public abstract class BasePresenter implements IPresenter {
             int type = NetworkUtil.getNetWorkAvailable(context);
             // This runs before initData, so notifyNetworkAvailable must not depend on state
             // initData sets up.
-            if (type != -1000) {
+            if (type != NetworkUtil.NO_NETWORK) {
                 notifyNetworkAvailable(true, type);
             } else {
                 notifyNetworkAvailable(false, type);
@@ -137,7 +137,7 @@ public abstract class BasePresenter implements IPresenter {
             int type = NetworkUtil.getNetWorkAvailable(context);
             // Runs for every connectivity change while registered, including repeats of the same
             // state.
-            if (type != -1000) {
+            if (type != NetworkUtil.NO_NETWORK) {
                 notifyNetworkAvailable(true, type);
                 Log.d(TAG, "== ConnectionChangeReceiver onReceive,network is available,type=" + type);
             } else {
