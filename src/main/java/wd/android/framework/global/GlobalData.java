@@ -6,19 +6,18 @@ import java.util.Map;
 public class GlobalData {
     private Map<String, Object> mData = new HashMap<String, Object>();
 
-    private static final String accountData = "accountData";
+    private static final String ACCOUNT_DATA = "accountData";
 
     public GlobalData() {
         // 初始化对象
         // 账户管理
-        AccountData accountData = new AccountData();
-        putData(GlobalData.accountData, accountData);
+        putData(ACCOUNT_DATA, new AccountData());
     }
 
     public void release() {
         // 反初始化
         // 账户管理
-        AccountData accountData = (AccountData) getData(GlobalData.accountData);
+        AccountData accountData = getData(ACCOUNT_DATA);
         // Throws if the AccountData entry was removed or replaced with null through putData.
         accountData.release();
 
