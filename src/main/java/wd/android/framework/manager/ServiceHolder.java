@@ -17,8 +17,7 @@ public final class ServiceHolder {
 
 	public static Object getService(Class<?> clz) {
 		String simpleName = clz.getSimpleName();
-		Object service = mServices.get(simpleName);
-		return service;
+		return mServices.get(simpleName);
 	}
 
 	static void clear() {
