@@ -204,8 +204,7 @@ public abstract class BaseFragment extends Fragment implements IFragment, BaseAc
     private LayoutInflater getThemeLayoutInflater(LayoutInflater inflater, int themeStyle) {
         if (themeStyle > 0) {
             Context ctxWithTheme = new ContextThemeWrapper(getActivity(), themeStyle);
-            LayoutInflater localLayoutInflater = inflater.cloneInContext(ctxWithTheme);
-            return localLayoutInflater;
+            return inflater.cloneInContext(ctxWithTheme);
         } else {
             return inflater;
         }
