@@ -23,11 +23,11 @@ public abstract class BaseDao<T extends BaseBean> extends MyDao<T, Integer> {
      * @param uniqueValue 唯一值
      */
     protected Dao.CreateOrUpdateStatus insertOrUpdate(T bean, String uniqueColumnName, Object uniqueValue) {
-        T beanTmp = super.queryForFirst(uniqueColumnName, uniqueValue);
-        if (beanTmp != null) {
+        T existing = super.queryForFirst(uniqueColumnName, uniqueValue);
+        if (existing != null) {
             // Reusing the stored id makes insertOrUpdate update that row instead of adding a
             // duplicate.
-            bean.set_id(beanTmp.get_id());
+            bean.set_id(existing.get_id());
         }
 
         return super.insertOrUpdate(bean);
