@@ -27,7 +27,7 @@ public class GlideTool {
      */
     private static RequestListener<String, GlideDrawable> mRequestListener = new RequestListener<String, GlideDrawable>() {
         @Override
-        public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean b) {
+        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
             return false;
         }
         @Override
@@ -36,7 +36,7 @@ public class GlideTool {
         }
     };
 
-    private static RequestListener<Integer, GlideDrawable> mRequestListener2 = new RequestListener<Integer, GlideDrawable>() {
+    private static RequestListener<Integer, GlideDrawable> mResIdRequestListener = new RequestListener<Integer, GlideDrawable>() {
         @Override
         public boolean onException(Exception e, Integer model, Target<GlideDrawable> target, boolean isFirstResource) {
             return false;
@@ -98,7 +98,7 @@ public class GlideTool {
             return;
         }
 
-        Glide.with(mContext).load(imageResId).fitCenter().diskCacheStrategy(DiskCacheStrategy.RESULT).listener(mRequestListener2).into(myImageView);
+        Glide.with(mContext).load(imageResId).fitCenter().diskCacheStrategy(DiskCacheStrategy.RESULT).listener(mResIdRequestListener).into(myImageView);
     }
 
 
@@ -113,14 +113,14 @@ public class GlideTool {
             if (defaultResId > 0) {
                 // Fallback resources are loaded with DiskCacheStrategy.NONE, so they never enter
                 // the disk cache.
-                Glide.with(mContext).load(defaultResId).fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE).listener(mRequestListener2).into(myImageView);
+                Glide.with(mContext).load(defaultResId).fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE).listener(mResIdRequestListener).into(myImageView);
             } else {
                 Log.d(TAG, "== GlideTool defaultResId can't be 0 or smaller than 0");
             }
             return;
         } else {
             // defaultResId is shown as the placeholder while imageResId loads.
-            Glide.with(mContext).load(imageResId).fitCenter().diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(defaultResId).crossFade().listener(mRequestListener2).into(myImageView);
+            Glide.with(mContext).load(imageResId).fitCenter().diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(defaultResId).crossFade().listener(mResIdRequestListener).into(myImageView);
         }
     }
 
@@ -137,7 +137,7 @@ public class GlideTool {
         if (TextUtils.isEmpty(imageUrl)) {
             Log.d(TAG, "== GlideTool imageUrl Url is emtpy");
             if (defaultResId > 0) {
-                Glide.with(mContext).load(defaultResId).fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE).listener(mRequestListener2).into(myImageView);
+                Glide.with(mContext).load(defaultResId).fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE).listener(mResIdRequestListener).into(myImageView);
             } else {
                 Log.d(TAG, "== GlideTool defaultResId can't be 0 or smaller than 0");
             }
@@ -149,7 +149,7 @@ public class GlideTool {
 
     /**
      * This parameter hides the static field of the same name. The URL load below uses the caller's
-     * listener, while the fallback load uses mRequestListener2.
+     * listener, while the fallback load uses mResIdRequestListener.
      */
     public static void loadImage(Context mContext, String imageUrl, ImageView myImageView, int defaultResId, RequestListener<String, GlideDrawable> mRequestListener) {
         if (mContext == null || myImageView == null) {
@@ -160,7 +160,7 @@ public class GlideTool {
         if (TextUtils.isEmpty(imageUrl)) {
             Log.d(TAG, "== GlideTool imageUrl Url is emtpy");
             if (defaultResId > 0) {
-                Glide.with(mContext).load(defaultResId).fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE).listener(mRequestListener2).into(myImageView);
+                Glide.with(mContext).load(defaultResId).fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE).listener(mResIdRequestListener).into(myImageView);
             } else {
                 Log.d(TAG, "== GlideTool defaultResId can't be 0 or smaller than 0");
             }
@@ -200,7 +200,7 @@ public class GlideTool {
             }
 
             if (realResId != -1) {
-                Glide.with(mContext).load(realResId).fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE).listener(mRequestListener2).into(myImageView);
+                Glide.with(mContext).load(realResId).fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE).listener(mResIdRequestListener).into(myImageView);
             } else {
                 Log.d(TAG, "== GlideTool realResId can't be 0 or smaller than 0");
             }
@@ -236,7 +236,7 @@ public class GlideTool {
             }
 
             if (realResId != -1) {
-                Glide.with(mContext).load(realResId).fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE).listener(mRequestListener2).into(myImageView);
+                Glide.with(mContext).load(realResId).fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE).listener(mResIdRequestListener).into(myImageView);
             } else {
                 Log.d(TAG, "== GlideTool realResId can't be 0 or smaller than 0");
             }
@@ -271,13 +271,13 @@ public class GlideTool {
             }
 
             if (realResId != -1) {
-                Glide.with(mContext).load(realResId).fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE).listener(mRequestListener2).into(myImageView);
+                Glide.with(mContext).load(realResId).fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE).listener(mResIdRequestListener).into(myImageView);
             } else {
                 Log.d(TAG, "== GlideTool realResId can't be 0 or smaller than 0");
             }
             return;
         } else {
-            Glide.with(mContext).load(imageResId).fitCenter().diskCacheStrategy(DiskCacheStrategy.RESULT).error(errorResId).placeholder(defaultResId).crossFade().listener(mRequestListener2).into(myImageView);
+            Glide.with(mContext).load(imageResId).fitCenter().diskCacheStrategy(DiskCacheStrategy.RESULT).error(errorResId).placeholder(defaultResId).crossFade().listener(mResIdRequestListener).into(myImageView);
         }
     }
 
