@@ -133,7 +133,7 @@ public abstract class BaseRenderer extends Thread {
      */
     protected abstract void release();
 
-    public abstract void setSplitScreen(boolean isSpring);
+    public abstract void setSplitScreen(boolean isSplit);
 
     /**
      * @return the SurfaceTexture the decoded frames go into (ready once handler got message 0)

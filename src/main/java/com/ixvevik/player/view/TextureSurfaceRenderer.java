@@ -223,9 +223,9 @@ public class TextureSurfaceRenderer extends BaseRenderer implements SurfaceTextu
     }
 
     @Override
-    public void setSplitScreen(boolean isSpring)
+    public void setSplitScreen(boolean isSplit)
     {
-        splitScreen = isSpring;
+        splitScreen = isSplit;
     }
 
     /**
