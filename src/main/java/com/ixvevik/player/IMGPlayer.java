@@ -274,9 +274,9 @@ public interface IMGPlayer {
 
     void httpKeepAlive(int second);
 
-    void setDnsCache(String string);
+    void setDnsCache(String name);
 
-    void setBrightness(Context playerObj, float brightness);
+    void setBrightness(Context context, float brightness);
 
     Bitmap getCurrentSnapshot(int width, int height);
     Bundle getTrafficDataStat();
@@ -304,7 +304,7 @@ public interface IMGPlayer {
     int startRecording(String filePath);
     void stopRecording();
     long getFrameDropped();
-    void setBufferingTimeLimit(long aTML);
+    void setBufferingTimeLimit(long timeLimit);
     /*
      * media info codes
      */

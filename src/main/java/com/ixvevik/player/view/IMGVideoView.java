@@ -98,9 +98,9 @@ public interface IMGVideoView {
     /**
      * 离屏播放缓存接口
      *
-     * @param mSearchDura 缓存时长
+     * @param seekAtStart 缓存时长
      */
-    void setSeekAtStart(int mSearchDura);
+    void setSeekAtStart(int seekAtStart);
 
     /**
      * 判断播放器是否在播放中
@@ -213,7 +213,7 @@ public interface IMGVideoView {
 
     int getVideoHeight();
 
-    void setBrightness(float f);
+    void setBrightness(float brightness);
 
     Bitmap getCurrentSnapshot(int timeout_in_millis, int dstWidth);
 }
