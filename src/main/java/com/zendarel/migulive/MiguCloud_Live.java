@@ -26,7 +26,7 @@ public class MiguCloud_Live {
     private static volatile MiguCloud_Live mInstance = null; private static Context mContext;
     private LiveFlowList mLiveFlowList;
 
-    private boolean mInitErrorCode;
+    private boolean mInitSuccess;
     public static final  String PREFS_LIVE_TOKEN = "atoken";
     public static final  String PREFS_LIVE_URL = "uid";
 
@@ -54,18 +54,18 @@ public class MiguCloud_Live {
      */
     public boolean inits(Context context, String mmsuid,String accessToken, boolean EnvTest) {
         if (context == null || TextUtils.isEmpty(mmsuid) || TextUtils.isEmpty(accessToken)) {
-            mInitErrorCode = false;
-            return mInitErrorCode;
+            mInitSuccess = false;
+            return mInitSuccess;
         }
         // Keeps the application context in a static field so a passed Activity is not held.
         mContext = context.getApplicationContext();
         mLiveFlowList = new LiveFlowList(mContext,mmsuid,accessToken,EnvTest);
-        mInitErrorCode = true;
+        mInitSuccess = true;
         //初始化http
         HttpUtil.init(context);
         HttpUtil.initCache(context);
         ImageCacheManager.getInstance().init(context, "bitmap");
-        return mInitErrorCode;
+        return mInitSuccess;
     }
 
 
@@ -80,7 +80,7 @@ public class MiguCloud_Live {
     public void getCreateLive(final Context mContext, final CreateLiveParam createLiveParam, final CreateLiveListener listener) {
         // Same guard in every request method: when not initialised the caller gets no callback and
         // no error.
-        if (!mInitErrorCode || mLiveFlowList == null) {
+        if (!mInitSuccess || mLiveFlowList == null) {
             return;
         }
 
@@ -95,7 +95,7 @@ public class MiguCloud_Live {
      * @param listener
      */
     public void getModifyLive(Context context, ModifyChannelParam params, final ModifyLiveListener listener) {
-        if (!mInitErrorCode || mLiveFlowList == null) {
+        if (!mInitSuccess || mLiveFlowList == null) {
             return;
         }
         mLiveFlowList.getModifyLive(context, params, listener);
@@ -109,7 +109,7 @@ public class MiguCloud_Live {
      * @param listener
      */
     public void getPrepareLive(Context context, String channel_id, GetPrepareLiveListener listener) {
-        if (!mInitErrorCode || mLiveFlowList == null) {
+        if (!mInitSuccess || mLiveFlowList == null) {
             return;
         }
         mLiveFlowList.getPrepareLive(context, channel_id, listener);
@@ -123,7 +123,7 @@ public class MiguCloud_Live {
      * @param listener
      */
     public void getLivePreview(Context context, String channel_id, LivePreviewParamListener listener) {
-        if (!mInitErrorCode || mLiveFlowList == null) {
+        if (!mInitSuccess || mLiveFlowList == null) {
             return;
         }
         mLiveFlowList.getLivePreview(context, channel_id, listener);
@@ -131,7 +131,7 @@ public class MiguCloud_Live {
 
     //获取直播间列表信息
     public void getLiveListUrl(Context mContext,int condition_status,int pageSize,int pageNum,String liveType, GetLiveListUrlListener mGetLiveListListener) {
-        if (!mInitErrorCode || mLiveFlowList == null) {
+        if (!mInitSuccess || mLiveFlowList == null) {
             return;
         }
         mLiveFlowList.getLiveListUrl(mContext,condition_status,pageSize,pageNum,liveType,mGetLiveListListener);
@@ -145,7 +145,7 @@ public class MiguCloud_Live {
      * @param listener
      */
     public void saveUserStatOsHour(Context context, SaveUserStatOsHourParams params, SaveUserStatOsHourListener listener) {
-        if (!mInitErrorCode || mLiveFlowList == null) {
+        if (!mInitSuccess || mLiveFlowList == null) {
             return;
         }
         mLiveFlowList.saveUserStatOsHour(context, params, listener);
@@ -161,14 +161,14 @@ public class MiguCloud_Live {
      * @param listener
      */
     public void CountLiveBilling(final Context context, final String channelId,String bundle_id, final long arcsoftBeauty, final long arcsoftSticker,CountLiveListener listener){
-        if (!mInitErrorCode || mLiveFlowList == null) {
+        if (!mInitSuccess || mLiveFlowList == null) {
             return;
         }
         mLiveFlowList.CountLiveBilling(context,channelId,bundle_id,arcsoftBeauty,arcsoftSticker,listener);
     }
 
     public void  BundleAuth(Context mContext, String bundle_id, BundleListener listener){
-        if (!mInitErrorCode || mLiveFlowList == null) {
+        if (!mInitSuccess || mLiveFlowList == null) {
             return;
         }
         mLiveFlowList.BundleAuth(mContext,bundle_id,listener);
@@ -179,7 +179,7 @@ public class MiguCloud_Live {
      * inits.
      */
     public void  verifyToken(VerifyTokenListener verifyTokenListener){
-        if(!mInitErrorCode || mLiveFlowList == null){
+        if(!mInitSuccess || mLiveFlowList == null){
             return;
         }
         mLiveFlowList.verifyToken(verifyTokenListener);
