@@ -7,11 +7,11 @@ import com.zego.zegoavkit2.videofilter.ZegoVideoFilter;
 import com.zego.zegoavkit2.videofilter.ZegoVideoFilterFactory;
 
 /**
- * Holds the beauty and view settings so that each filter create() builds starts with them. tmp
- * keeps the last built filter for the setters below.
+ * Holds the beauty and view settings so that each filter create() builds starts with them.
+ * mLastFilter keeps the last built filter for the setters below.
  */
 public class VideoFilterFactoryDemo extends ZegoVideoFilterFactory {
-    private VideoFilterMemDemo tmp;
+    private VideoFilterMemDemo mLastFilter;
     private int mode = 0;
     private ZegoVideoFilter mFilter = null;
     private Context context;
@@ -37,16 +37,16 @@ public class VideoFilterFactoryDemo extends ZegoVideoFilterFactory {
         else
             mFilter = new VideoFilterSurfaceTextureDemo();
 
-        tmp = (VideoFilterMemDemo)mFilter;
-        if(tmp != null)
+        mLastFilter = (VideoFilterMemDemo)mFilter;
+        if(mLastFilter != null)
         {
-            tmp.setView(myview);
+            mLastFilter.setView(myview);
             //美颜参数
-            tmp.getEnableBeautify(mEnableBeautify);
-            tmp.getEnableSticker(mEnableSticker);
-            tmp.getEnableGPU(mEnableGPU);
-            tmp.getEnableBeautyEffect(mBrightGrade, mSkinGrade);
-            tmp.getEnableFront(enableFront);
+            mLastFilter.getEnableBeautify(mEnableBeautify);
+            mLastFilter.getEnableSticker(mEnableSticker);
+            mLastFilter.getEnableGPU(mEnableGPU);
+            mLastFilter.getEnableBeautyEffect(mBrightGrade, mSkinGrade);
+            mLastFilter.getEnableFront(enableFront);
         }
         return mFilter;
     }
@@ -54,37 +54,37 @@ public class VideoFilterFactoryDemo extends ZegoVideoFilterFactory {
     @Override
     public void destroy(ZegoVideoFilter filter)
     {
-        // Only mFilter is cleared here. tmp keeps the last filter, so the getters and setters
-        // below still reach it after destroy.
+        // Only mFilter is cleared here. mLastFilter keeps the last filter, so the getters and
+        // setters below still reach it after destroy.
         mFilter = null;
     }
 
     public long getArcsoft_beauty() {
-        if(tmp != null)
+        if(mLastFilter != null)
         {
-            return tmp.getArcsoft_beauty();
+            return mLastFilter.getArcsoft_beauty();
         }
         // Returns 0 when create() has not run yet.
         return 0;
     }
     public void  setArcsoft_beauty(){
-        if(tmp != null)
+        if(mLastFilter != null)
         {
-            tmp.setArcsoft_beauty(0L);
+            mLastFilter.setArcsoft_beauty(0L);
         }
     }
 
     public void  setArcsoft_sticker() {
-        if(tmp != null)
+        if(mLastFilter != null)
         {
-            tmp.setArcsoft_sticker(0L);
+            mLastFilter.setArcsoft_sticker(0L);
         }
     }
 
     public long getArcsoft_sticker(){
-        if(tmp != null)
+        if(mLastFilter != null)
         {
-            return tmp.getArcsoft_sticker();
+            return mLastFilter.getArcsoft_sticker();
         }
         return  0;
     }
@@ -95,33 +95,33 @@ public class VideoFilterFactoryDemo extends ZegoVideoFilterFactory {
      */
     public void setEnableBeautify(boolean enable){
         mEnableBeautify = enable;
-        if(tmp !=null){
-            tmp.getEnableBeautify(mEnableBeautify);
+        if(mLastFilter !=null){
+            mLastFilter.getEnableBeautify(mEnableBeautify);
         }
     }
     public void setEnableSticker(boolean enable){
         mEnableSticker = enable;
-        if(tmp !=null){
-            tmp.getEnableSticker(mEnableSticker);
+        if(mLastFilter !=null){
+            mLastFilter.getEnableSticker(mEnableSticker);
         }
     }
     public void setEnableGPU(boolean enable){
         mEnableGPU = enable;
-        if(tmp !=null){
-            tmp.getEnableGPU(mEnableGPU);
+        if(mLastFilter !=null){
+            mLastFilter.getEnableGPU(mEnableGPU);
         }
     }
     public void setEnableBeautyEffect(int brightGrade, int skinGrade){
         mBrightGrade = brightGrade;
         mSkinGrade = skinGrade;
-        if(tmp !=null){
-            tmp.getEnableBeautyEffect(mBrightGrade,mSkinGrade);
+        if(mLastFilter !=null){
+            mLastFilter.getEnableBeautyEffect(mBrightGrade,mSkinGrade);
         }
     }
     public void setEnableFront(boolean enable){
         enableFront = enable;
-        if(tmp !=null){
-            tmp.getEnableFront(enable);
+        if(mLastFilter !=null){
+            mLastFilter.getEnableFront(enable);
         }
     }
 
@@ -133,9 +133,9 @@ public class VideoFilterFactoryDemo extends ZegoVideoFilterFactory {
         if(view !=null){
             myview = view;
             if(mFilter!=null) {
-                VideoFilterMemDemo tmp = (VideoFilterMemDemo) mFilter;
-                if(tmp !=null) {
-                    tmp.setView(view);
+                VideoFilterMemDemo filter = (VideoFilterMemDemo) mFilter;
+                if(filter !=null) {
+                    filter.setView(view);
                 }
             }
         }
