@@ -51,8 +51,7 @@ public abstract class BaseHttpListener<T> {
         // every newline removed.
         if (cacheHolder != null && data != null && data.length > 0) {
             Log.d(TAG, "== BaseHttpListener cacheHolder.saveCache!!!");
-            final String temp = new String(data, "UTF-8").replace("\n", "");
-            cacheHolder.saveCache(null, temp);
+            cacheHolder.saveCache(null, new String(data, "UTF-8").replace("\n", ""));
         }
         // The cache is written before parsing, so it is kept even when parseResponse throws.
         return parseResponse(data);
