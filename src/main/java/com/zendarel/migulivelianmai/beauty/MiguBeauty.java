@@ -131,7 +131,6 @@ public class MiguBeauty {
 	}
 
 	public String getVersion() {
-		ArcSpotlightVersion arcSpotlightVersion = new ArcSpotlightVersion();
-		return arcSpotlightVersion.Version;
+		return new ArcSpotlightVersion().Version;
 	}
 }
