@@ -77,7 +77,7 @@ public class MiguBarrage {
             }
         } else {//登录观众
             mStartMsg = "{\"type\":\"visitor_login\",\"room_id\":\"" + liveRootNode + "\"}";
-            DsendMessage(mStartMsg);
+            sendMessage(mStartMsg);
         }
     }
 
@@ -91,10 +91,10 @@ public class MiguBarrage {
             barragemsg = "{\"type\":\"send_bullet_screen\",\"msg\":" + JSONObject.quote(msg) + "}";
             LogUtil.getInstance().info(TAG + "===========sendBarrageMsg=====" + hideTokens(barragemsg));
         }
-        DsendMessage(barragemsg);
+        sendMessage(barragemsg);
     }
 
-    private void DsendMessage(String msg) {
+    private void sendMessage(String msg) {
         MyLog.i(TAG + "+++DsendMessage()+++===msg===" + hideTokens(msg));
         LogUtil.getInstance().info(TAG + "=============发送消息 " + hideTokens(msg));
         if (mStatus == Status.Connected) {
@@ -133,7 +133,7 @@ public class MiguBarrage {
                     mStatus = (Status) msg.obj;
                     if (mStatus == Status.Connected) {
                         if (mStartMsg != null) {
-                            DsendMessage(mStartMsg);
+                            sendMessage(mStartMsg);
                         }
                     }
                     break;
