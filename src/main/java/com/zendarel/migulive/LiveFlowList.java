@@ -76,8 +76,8 @@ class LiveFlowList {
       final String param = ParamsTool.getJsonParam(params);
       Log.v(TAG, "getLiveListUrl:" + param);
       HttpUtil.addHeader("Content-Type", "application/json");
-      HttpUtil.exec(SysConstant.httpPath + "/l2/live/query_channel_list?uid=" + mUid + "&token="
-          + token, param, new JsonHttpListener<LiveListResponse>() {
+      HttpUtil.exec(SysConstant.httpPath + SysConstant.queryChannelListUrl + "?uid=" + mUid
+          + "&token=" + token, param, new JsonHttpListener<LiveListResponse>() {
         @Override
         protected void onFailure(Throwable throwable, LiveListResponse liveListResponse) {
           if (liveListResponse != null && !TextUtils.isEmpty(liveListResponse.getMsg())) {
@@ -130,7 +130,8 @@ class LiveFlowList {
         } else {
           SysConstant.httpPath = "http://www.cloud-service.example";
         }
-        String url = ParamsTool.getParams(SysConstant.httpPath + "/l2/addr/get_push_addr", params);
+        String url = ParamsTool.getParams(SysConstant.httpPath + SysConstant.prepareLiveUrl,
+            params);
         // the url carries the token, so only the channel is logged
         Log.v(TAG, "getPrepareLive:" + channel_id);
         HttpUtil.exec(url, new JsonHttpListener<PrepareLiveResponse>() {
@@ -187,7 +188,7 @@ class LiveFlowList {
         } else {
           SysConstant.httpPath = "http://www.cloud-service.example";
         }
-        String url = ParamsTool.getParams(SysConstant.httpPath + "/l2/addr/get_pull_addr", params);
+        String url = ParamsTool.getParams(SysConstant.httpPath + SysConstant.previewUrl, params);
         HttpUtil.exec(url, new JsonHttpListener<PreviewInfo>() {
           @Override
           protected void onFailure(Throwable throwable, PreviewInfo respons) {
@@ -260,8 +261,8 @@ class LiveFlowList {
         }
         final String param = ParamsTool.getJsonParam(params);
         Log.v(TAG, "getCreateLive:" + param);
-        HttpUtil.exec(SysConstant.httpPath + "/l2/live/create_channel?uid=" + mUid + "&token="
-            + token, param, new JsonHttpListener<CreateChannelInfo>() {
+        HttpUtil.exec(SysConstant.httpPath + SysConstant.createChannelUrl + "?uid=" + mUid
+            + "&token=" + token, param, new JsonHttpListener<CreateChannelInfo>() {
           @Override
           protected void onFailure(Throwable throwable, CreateChannelInfo createChannelInfo) {
             if (createChannelInfo != null && !TextUtils.isEmpty(createChannelInfo.getMsg())) {
@@ -331,8 +332,8 @@ class LiveFlowList {
           SysConstant.httpPath = "http://www.cloud-service.example";
         }
         String param = ParamsTool.getJsonParam(params);
-        HttpUtil.exec(SysConstant.httpPath + "/l2/live/alter_channel?uid=" + mUid + "&token="
-            + token, param, new JsonHttpListener<ModifyChannelInfo>() {
+        HttpUtil.exec(SysConstant.httpPath + SysConstant.modifyChannelUrl + "?uid=" + mUid
+            + "&token=" + token, param, new JsonHttpListener<ModifyChannelInfo>() {
           @Override
           protected void onFailure(Throwable throwable, ModifyChannelInfo modifyChannelInfo) {
             if (modifyChannelInfo != null && !TextUtils.isEmpty(modifyChannelInfo.getMsg())) {
@@ -432,7 +433,7 @@ class LiveFlowList {
       } else {
         SysConstant.httpPath = "http://test.cloud-service.example/d1";
       }
-      HttpUtil.exec(SysConstant.httpPath + "/statistics/saveUserStatOsHour", param,
+      HttpUtil.exec(SysConstant.httpPath + SysConstant.saveUserStatOsHour, param,
           new JsonHttpListener<SaveUserStatOsHourInfo>() {
             @Override
             protected void onFailure(Throwable throwable,
