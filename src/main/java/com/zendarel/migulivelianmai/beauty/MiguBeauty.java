@@ -49,10 +49,10 @@ public class MiguBeauty {
 		}
 	}
 
-	public void CpuBeauty_setFeatureLevel(int level, int feature) {
+	public void CpuBeauty_setFeatureLevel(int softenLevel, int brightLevel) {
 		if (arcSpotlightBeauty != null) {
-			arcSpotlightBeauty.setFeatureLevel(ArcSpotlightBeauty.BeautyFeature.SkinSoften, level);//美白
-			arcSpotlightBeauty.setFeatureLevel(ArcSpotlightBeauty.BeautyFeature.SkinBright, feature);//磨皮
+			arcSpotlightBeauty.setFeatureLevel(ArcSpotlightBeauty.BeautyFeature.SkinSoften, softenLevel);//磨皮
+			arcSpotlightBeauty.setFeatureLevel(ArcSpotlightBeauty.BeautyFeature.SkinBright, brightLevel);//美白
 		}
 	}
 
@@ -75,10 +75,10 @@ public class MiguBeauty {
 	}
 
 	// GPU 设置美颜参数（美白和磨皮）
-	public void GpuBeauty_setFeatureLevel(int level, int feature) {
+	public void GpuBeauty_setFeatureLevel(int softenLevel, int brightLevel) {
 		if (arcSpotlightBeautyGPU != null) {
-			arcSpotlightBeautyGPU.setFeatureLevel(ArcSpotlightBeautyGPU.BeautyFeatureGPU.SkinSoften, level);//美白
-			arcSpotlightBeautyGPU.setFeatureLevel(ArcSpotlightBeautyGPU.BeautyFeatureGPU.SkinBright, feature);//磨皮
+			arcSpotlightBeautyGPU.setFeatureLevel(ArcSpotlightBeautyGPU.BeautyFeatureGPU.SkinSoften, softenLevel);//磨皮
+			arcSpotlightBeautyGPU.setFeatureLevel(ArcSpotlightBeautyGPU.BeautyFeatureGPU.SkinBright, brightLevel);//美白
 
 		}
 	}
