@@ -52,7 +52,7 @@ public class DownManageActivity extends BaseActivity implements DownAdapter.OnIt
      * Last DownInfo from a progress message. It is null until one arrives, is passed to
      * downloadPaused, and its lengths are written back in onDestroy.
      */
-    DownInfo infoN;
+    DownInfo lastProgress;
     private DownService downService;
     private ServiceConnection serviceConnection;
     private boolean isBound = false;
@@ -61,11 +61,11 @@ public class DownManageActivity extends BaseActivity implements DownAdapter.OnIt
     protected void onDestroy() {
         super.onDestroy();
         // Copy the last reported total and read lengths onto the stored record for that url.
-        if(infoN != null){
-            DownInfo df = DbDownUtil.getInstance().queryDownBy(infoN.getUrl());
+        if(lastProgress != null){
+            DownInfo df = DbDownUtil.getInstance().queryDownBy(lastProgress.getUrl());
             if(df != null){
-                df.setCountLength(infoN.getCountLength());
-                df.setReadLength(infoN.getReadLength());
+                df.setCountLength(lastProgress.getCountLength());
+                df.setReadLength(lastProgress.getReadLength());
 
                 DbDownUtil.getInstance().update(df);
             }
@@ -163,7 +163,7 @@ public class DownManageActivity extends BaseActivity implements DownAdapter.OnIt
 
     @Override
     public void onItemClick(View view, int position, DownInfo downInfo) {
-        downService.downloadPaused(DbDownUtil.getInstance().queryDownBy(downInfo.getUrl()),infoN);
+        downService.downloadPaused(DbDownUtil.getInstance().queryDownBy(downInfo.getUrl()),lastProgress);
     }
 
     @Override
@@ -230,12 +230,12 @@ public class DownManageActivity extends BaseActivity implements DownAdapter.OnIt
         @Override
         public void handleMessage(Message msg) {
             if(msg != null) {
-                infoN = (DownInfo) msg.obj;
-                if(infoN != null && recyclerView != null && downAdapter.getItemPosition(infoN.getUrl()) != -1){
-                    int pos = downAdapter.getItemPosition(infoN.getUrl());
+                lastProgress = (DownInfo) msg.obj;
+                if(lastProgress != null && recyclerView != null && downAdapter.getItemPosition(lastProgress.getUrl()) != -1){
+                    int pos = downAdapter.getItemPosition(lastProgress.getUrl());
                     // Multiplying as long before dividing keeps large sizes exact. For example,
                     // 31457280 of 125829120 bytes gives 25.
-                    int progress = (int) (infoN.getReadLength()*100L/infoN.getCountLength());
+                    int progress = (int) (lastProgress.getReadLength()*100L/lastProgress.getCountLength());
                     DownViewHolder holder = (DownViewHolder) recyclerView.findViewHolderForAdapterPosition(pos);
                     // the item may be scrolled off screen and have no view holder
                     if (holder == null) {
@@ -244,7 +244,7 @@ public class DownManageActivity extends BaseActivity implements DownAdapter.OnIt
 
                     holder.progressBar.setProgress(progress);
                     // Shows bytes as MB with two decimals, for example 5242880 bytes as "5.00MB".
-                    holder.speedTextView.setText(String.format("%.2f", (double)infoN.getReadLength()/(1024*1024))+"MB / "+String.format("%.2f",((double)infoN.getCountLength())/(1024*1024))+"MB");
+                    holder.speedTextView.setText(String.format("%.2f", (double)lastProgress.getReadLength()/(1024*1024))+"MB / "+String.format("%.2f",((double)lastProgress.getCountLength())/(1024*1024))+"MB");
                 }
             }
         }

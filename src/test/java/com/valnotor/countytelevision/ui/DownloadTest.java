@@ -159,7 +159,7 @@ public class DownloadTest {
         awaitState("v1003.mp4", DownState.DOWNLOADING);
         final DownManageActivity a = openManager();
         assertEquals(1, a.downAdapter.getItemCount());
-        RunApp.await(() -> a.infoN != null && a.infoN.getReadLength() > 0);
+        RunApp.await(() -> a.lastProgress != null && a.lastProgress.getReadLength() > 0);
         assertTrue(text(a, 0, R.id.down_speed).matches("\\d+\\.\\d\\dMB / 0\\.\\d\\dMB"));
         assertEquals("正在下载", text(a, 0, R.id.down_state));
 
@@ -181,7 +181,7 @@ public class DownloadTest {
     public void managerDeletesRecordAndFile() throws Exception {
         download(2);
         final DownManageActivity a = openManager();
-        RunApp.await(() -> a.infoN != null && a.infoN.getReadLength() > 0);
+        RunApp.await(() -> a.lastProgress != null && a.lastProgress.getReadLength() > 0);
         File file = new File(record("v1003.mp4").getSavePath());
         assertTrue(file.exists());
         // a second manager screen keeps the service bound
@@ -203,7 +203,7 @@ public class DownloadTest {
         download(0);
         awaitState("v1001.mp4", DownState.DOWNLOADING);
         final DownManageActivity first = openManager();
-        RunApp.await(() -> first.infoN != null && first.infoN.getReadLength() > 0);
+        RunApp.await(() -> first.lastProgress != null && first.lastProgress.getReadLength() > 0);
         first.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         awaitState("v1001.mp4", DownState.PAUSED);
         managerController.pause().stop().destroy();
@@ -255,7 +255,7 @@ public class DownloadTest {
         download(0);
         download(1);
         final DownManageActivity a = openManager();
-        RunApp.await(() -> a.infoN != null && a.infoN.getReadLength() > 0);
+        RunApp.await(() -> a.lastProgress != null && a.lastProgress.getReadLength() > 0);
         // the link of the next video answers nothing until the test ends
         final CountDownLatch end = new CountDownLatch(1);
         StubServer mute = new StubServer();
