@@ -22,17 +22,17 @@ public class AreasActivity$$ViewBinder<T extends AreasActivity>extends BaseActiv
     {
       super(target, finder, source);
       // Each lookup throws if the layout lacks the view or it has a different type.
-      target.recyclerView = ((RecyclerView)finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class));
-      target.swipeRefreshLayout = ((SwipeRefreshLayout)finder.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class));
-      target.loadViewStub = ((ViewStubCompat)finder.findRequiredViewAsType(source, R.id.loadStub_view, "field 'loadViewStub'", ViewStubCompat.class));
-      target.errorViewStub = ((ViewStubCompat)finder.findRequiredViewAsType(source, R.id.errorStub_view, "field 'errorViewStub'", ViewStubCompat.class));
+      target.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+      target.swipeRefreshLayout = finder.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+      target.loadViewStub = finder.findRequiredViewAsType(source, R.id.loadStub_view, "field 'loadViewStub'", ViewStubCompat.class);
+      target.errorViewStub = finder.findRequiredViewAsType(source, R.id.errorStub_view, "field 'errorViewStub'", ViewStubCompat.class);
     }
 
     public void unbind()
     {
       // The target is read before the base unbinding, then its fields are nulled so the views are
       // not kept.
-      T target = (T)((AreasActivity)this.target);
+      T target = this.target;
       super.unbind();
       target.recyclerView = null;
       target.swipeRefreshLayout = null;

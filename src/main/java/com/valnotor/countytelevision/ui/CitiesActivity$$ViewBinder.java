@@ -37,7 +37,7 @@ public class CitiesActivity$$ViewBinder<T extends CitiesActivity> extends BaseAc
         public void unbind() {
             // The target is read before the base unbind runs. Nulling each field below drops the
             // activity's references to its views.
-            T target = (T) this.target;
+            T target = this.target;
             super.unbind();
             target.recyclerView = null;
             target.swipeRefreshLayout = null;

@@ -36,7 +36,7 @@ public class DetailActivity$$ViewBinder<T extends DetailActivity> extends BaseAc
         public void unbind() {
             // The target is read before the base unbind runs. The fields are then nulled so the
             // activity no longer holds its views.
-            T target = (T) this.target;
+            T target = this.target;
             super.unbind();
             target.detailCont = null;
             target.jcVideoPlayerStandard = null;
