@@ -368,7 +368,7 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
 
         if (allTaskList.size() > 0) {
             //只要任务队列还有缓存任务没下载完，就要一直调用
-            checkTask(startNextTask());
+            checkTask(nextWaitingTask());
         }
     }
 
@@ -391,7 +391,7 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
         }
         //缓存中只要有任务，就一直传到线程里面去
         if (allTaskList.size() > 0) {
-            checkTask(startNextTask());//获取下一个任务
+            checkTask(nextWaitingTask());//获取下一个任务
         }
     }
 
@@ -455,7 +455,7 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
             }
             //缓存中只要有任务，就一直传到线程里面去
             if (allTaskList.size() > 0) {
-                checkTask(startNextTask());//获取下一个任务
+                checkTask(nextWaitingTask());//获取下一个任务
             }
         }
     }
@@ -490,7 +490,7 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
         }
         //只要还有未完成的下载记录（也包括本次服务之前的），就一直传到线程里面去
         if (DbDownUtil.getInstance().queryDowningBy(DownState.FINISH.ordinal()).size() > 0) {
-            checkTask(startNextTask());//获取下一个任务
+            checkTask(nextWaitingTask());//获取下一个任务
         } else {
             // With no unfinished records left, the executor is shut down and the service stops itself.
             if (threadExecutor != null) {
@@ -500,7 +500,7 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
         }
     }
 
-    private DownInfo startNextTask() {
+    private DownInfo nextWaitingTask() {
         // Returns the first WAITTING task from queryDowningBy(4), or null. It is switched to
         // PAUSED so that checkTask treats it as resumable and starts it.
         List<DownInfo> downInfos = DbDownUtil.getInstance().queryDowningBy(DownState.FINISH.ordinal());//获取下载中的任务
