@@ -22,6 +22,7 @@ import com.valnotor.countytelevision.R;
 import com.valnotor.countytelevision.adapter.DownAdapter;
 import com.valnotor.countytelevision.adapter.DownViewHolder;
 import com.valnotor.countytelevision.download.DownInfo;
+import com.valnotor.countytelevision.download.DownState;
 import com.valnotor.countytelevision.support.MarginDecoration;
 import com.valnotor.countytelevision.utils.DbDownUtil;
 
@@ -52,7 +53,7 @@ public class DownManageActivity extends BaseActivity implements DownAdapter.OnIt
      * Last DownInfo from a progress message. It is null until one arrives, is passed to
      * downloadPaused, and its lengths are written back in onDestroy.
      */
-    DownInfo infoN;
+    DownInfo lastProgress;
     private DownService downService;
     private ServiceConnection serviceConnection;
     private boolean isBound = false;
@@ -61,11 +62,11 @@ public class DownManageActivity extends BaseActivity implements DownAdapter.OnIt
     protected void onDestroy() {
         super.onDestroy();
         // Copy the last reported total and read lengths onto the stored record for that url.
-        if(infoN != null){
-            DownInfo df = DbDownUtil.getInstance().queryDownBy(infoN.getUrl());
+        if(lastProgress != null){
+            DownInfo df = DbDownUtil.getInstance().queryDownBy(lastProgress.getUrl());
             if(df != null){
-                df.setCountLength(infoN.getCountLength());
-                df.setReadLength(infoN.getReadLength());
+                df.setCountLength(lastProgress.getCountLength());
+                df.setReadLength(lastProgress.getReadLength());
 
                 DbDownUtil.getInstance().update(df);
             }
@@ -94,7 +95,7 @@ public class DownManageActivity extends BaseActivity implements DownAdapter.OnIt
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         list.clear();
-        list.addAll(DbDownUtil.getInstance().queryDowningBy(4));
+        list.addAll(DbDownUtil.getInstance().queryDowningBy(DownState.FINISH.ordinal()));
         downAdapter = new DownAdapter(list, this);
         downAdapter.setOnItemClickListener(this);
 
@@ -110,7 +111,7 @@ public class DownManageActivity extends BaseActivity implements DownAdapter.OnIt
 
 
         // Bind only when at least one state 4 entry exists; otherwise downService stays null.
-        if (DbDownUtil.getInstance().queryDowningBy(4).size() > 0) {
+        if (DbDownUtil.getInstance().queryDowningBy(DownState.FINISH.ordinal()).size() > 0) {
             serviceConnection = new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
@@ -137,7 +138,7 @@ public class DownManageActivity extends BaseActivity implements DownAdapter.OnIt
     @Override
     protected void onStart() {
         super.onStart();
-        if(DbDownUtil.getInstance().queryDowningBy(4).size() == 0){
+        if(DbDownUtil.getInstance().queryDowningBy(DownState.FINISH.ordinal()).size() == 0){
             downStackTV.setVisibility(View.GONE);
         }
         String titleName = getResources().getString(R.string.videoManagerTitle);
@@ -163,17 +164,17 @@ public class DownManageActivity extends BaseActivity implements DownAdapter.OnIt
 
     @Override
     public void onItemClick(View view, int position, DownInfo downInfo) {
-        downService.downloadPaused(DbDownUtil.getInstance().queryDownBy(downInfo.getUrl()),infoN);
+        downService.downloadPaused(DbDownUtil.getInstance().queryDownBy(downInfo.getUrl()),lastProgress);
     }
 
     @Override
     public void onDelItemClick(View view, int position, DownInfo info) {
         // The row is taken by position from a fresh query, so this relies on the query order
         // matching the adapter order.
-        downService.downloadRemove(DbDownUtil.getInstance().queryDowningBy(4).get(position));
+        downService.downloadRemove(DbDownUtil.getInstance().queryDowningBy(DownState.FINISH.ordinal()).get(position));
         // Once nothing is left, hide the header and unbind. isBound is cleared so onDestroy does
         // not unbind again.
-        if(DbDownUtil.getInstance().queryDowningBy(4).size() == 0){
+        if(DbDownUtil.getInstance().queryDowningBy(DownState.FINISH.ordinal()).size() == 0){
             downStackTV.setVisibility(View.GONE);
             if(isBound){
                 unbindService(serviceConnection);
@@ -182,7 +183,7 @@ public class DownManageActivity extends BaseActivity implements DownAdapter.OnIt
             }
         }
         list.clear();
-        list.addAll(DbDownUtil.getInstance().queryDowningBy(4));
+        list.addAll(DbDownUtil.getInstance().queryDowningBy(DownState.FINISH.ordinal()));
         downAdapter.notifyItemRemoved(position);
         // No rows follow when the last one was removed. With 5 rows and position 2 removed, the
         // size becomes 4 and rows (2, 2) are refreshed.
@@ -216,8 +217,8 @@ public class DownManageActivity extends BaseActivity implements DownAdapter.OnIt
         // afterwards.
         int pos = downAdapter.getItemPosition(info.getUrl());
         list.clear();
-        list.addAll(DbDownUtil.getInstance().queryDowningBy(4));
-        Log.e("xx",DbDownUtil.getInstance().queryDowningBy(4).size()+"");
+        list.addAll(DbDownUtil.getInstance().queryDowningBy(DownState.FINISH.ordinal()));
+        Log.e("xx",DbDownUtil.getInstance().queryDowningBy(DownState.FINISH.ordinal()).size()+"");
         downAdapter.notifyItemRemoved(pos);
         if(pos != list.size()){
             downAdapter.notifyItemRangeChanged(pos, list.size()-pos);
@@ -230,12 +231,12 @@ public class DownManageActivity extends BaseActivity implements DownAdapter.OnIt
         @Override
         public void handleMessage(Message msg) {
             if(msg != null) {
-                infoN = (DownInfo) msg.obj;
-                if(infoN != null && recyclerView != null && downAdapter.getItemPosition(infoN.getUrl()) != -1){
-                    int pos = downAdapter.getItemPosition(infoN.getUrl());
+                lastProgress = (DownInfo) msg.obj;
+                if(lastProgress != null && recyclerView != null && downAdapter.getItemPosition(lastProgress.getUrl()) != -1){
+                    int pos = downAdapter.getItemPosition(lastProgress.getUrl());
                     // Multiplying as long before dividing keeps large sizes exact. For example,
                     // 31457280 of 125829120 bytes gives 25.
-                    int progress = (int) (infoN.getReadLength()*100L/infoN.getCountLength());
+                    int progress = (int) (lastProgress.getReadLength()*100L/lastProgress.getCountLength());
                     DownViewHolder holder = (DownViewHolder) recyclerView.findViewHolderForAdapterPosition(pos);
                     // the item may be scrolled off screen and have no view holder
                     if (holder == null) {
@@ -244,7 +245,7 @@ public class DownManageActivity extends BaseActivity implements DownAdapter.OnIt
 
                     holder.progressBar.setProgress(progress);
                     // Shows bytes as MB with two decimals, for example 5242880 bytes as "5.00MB".
-                    holder.speedTextView.setText(String.format("%.2f", (double)infoN.getReadLength()/(1024*1024))+"MB / "+String.format("%.2f",((double)infoN.getCountLength())/(1024*1024))+"MB");
+                    holder.speedTextView.setText(String.format("%.2f", (double)lastProgress.getReadLength()/(1024*1024))+"MB / "+String.format("%.2f",((double)lastProgress.getCountLength())/(1024*1024))+"MB");
                 }
             }
         }
