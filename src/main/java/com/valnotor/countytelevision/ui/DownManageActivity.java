@@ -22,6 +22,7 @@ import com.valnotor.countytelevision.R;
 import com.valnotor.countytelevision.adapter.DownAdapter;
 import com.valnotor.countytelevision.adapter.DownViewHolder;
 import com.valnotor.countytelevision.download.DownInfo;
+import com.valnotor.countytelevision.download.DownState;
 import com.valnotor.countytelevision.support.MarginDecoration;
 import com.valnotor.countytelevision.utils.DbDownUtil;
 
@@ -94,7 +95,7 @@ public class DownManageActivity extends BaseActivity implements DownAdapter.OnIt
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         list.clear();
-        list.addAll(DbDownUtil.getInstance().queryDowningBy(4));
+        list.addAll(DbDownUtil.getInstance().queryDowningBy(DownState.FINISH.ordinal()));
         downAdapter = new DownAdapter(list, this);
         downAdapter.setOnItemClickListener(this);
 
@@ -110,7 +111,7 @@ public class DownManageActivity extends BaseActivity implements DownAdapter.OnIt
 
 
         // Bind only when at least one state 4 entry exists; otherwise downService stays null.
-        if (DbDownUtil.getInstance().queryDowningBy(4).size() > 0) {
+        if (DbDownUtil.getInstance().queryDowningBy(DownState.FINISH.ordinal()).size() > 0) {
             serviceConnection = new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
@@ -137,7 +138,7 @@ public class DownManageActivity extends BaseActivity implements DownAdapter.OnIt
     @Override
     protected void onStart() {
         super.onStart();
-        if(DbDownUtil.getInstance().queryDowningBy(4).size() == 0){
+        if(DbDownUtil.getInstance().queryDowningBy(DownState.FINISH.ordinal()).size() == 0){
             downStackTV.setVisibility(View.GONE);
         }
         String titleName = getResources().getString(R.string.videoManagerTitle);
@@ -170,10 +171,10 @@ public class DownManageActivity extends BaseActivity implements DownAdapter.OnIt
     public void onDelItemClick(View view, int position, DownInfo info) {
         // The row is taken by position from a fresh query, so this relies on the query order
         // matching the adapter order.
-        downService.downloadRemove(DbDownUtil.getInstance().queryDowningBy(4).get(position));
+        downService.downloadRemove(DbDownUtil.getInstance().queryDowningBy(DownState.FINISH.ordinal()).get(position));
         // Once nothing is left, hide the header and unbind. isBound is cleared so onDestroy does
         // not unbind again.
-        if(DbDownUtil.getInstance().queryDowningBy(4).size() == 0){
+        if(DbDownUtil.getInstance().queryDowningBy(DownState.FINISH.ordinal()).size() == 0){
             downStackTV.setVisibility(View.GONE);
             if(isBound){
                 unbindService(serviceConnection);
@@ -182,7 +183,7 @@ public class DownManageActivity extends BaseActivity implements DownAdapter.OnIt
             }
         }
         list.clear();
-        list.addAll(DbDownUtil.getInstance().queryDowningBy(4));
+        list.addAll(DbDownUtil.getInstance().queryDowningBy(DownState.FINISH.ordinal()));
         downAdapter.notifyItemRemoved(position);
         // No rows follow when the last one was removed. With 5 rows and position 2 removed, the
         // size becomes 4 and rows (2, 2) are refreshed.
@@ -216,8 +217,8 @@ public class DownManageActivity extends BaseActivity implements DownAdapter.OnIt
         // afterwards.
         int pos = downAdapter.getItemPosition(info.getUrl());
         list.clear();
-        list.addAll(DbDownUtil.getInstance().queryDowningBy(4));
-        Log.e("xx",DbDownUtil.getInstance().queryDowningBy(4).size()+"");
+        list.addAll(DbDownUtil.getInstance().queryDowningBy(DownState.FINISH.ordinal()));
+        Log.e("xx",DbDownUtil.getInstance().queryDowningBy(DownState.FINISH.ordinal()).size()+"");
         downAdapter.notifyItemRemoved(pos);
         if(pos != list.size()){
             downAdapter.notifyItemRangeChanged(pos, list.size()-pos);

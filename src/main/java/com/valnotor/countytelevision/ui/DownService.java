@@ -489,7 +489,7 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
             allTaskList.remove(downInfo.getUrl());
         }
         //只要还有未完成的下载记录（也包括本次服务之前的），就一直传到线程里面去
-        if (DbDownUtil.getInstance().queryDowningBy(4).size() > 0) {
+        if (DbDownUtil.getInstance().queryDowningBy(DownState.FINISH.ordinal()).size() > 0) {
             checkTask(startNextTask());//获取下一个任务
         } else {
             // With no unfinished records left, the executor is shut down and the service stops itself.
@@ -503,7 +503,7 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
     private DownInfo startNextTask() {
         // Returns the first WAITTING task from queryDowningBy(4), or null. It is switched to
         // PAUSED so that checkTask treats it as resumable and starts it.
-        List<DownInfo> downInfos = DbDownUtil.getInstance().queryDowningBy(4);//获取下载中的任务
+        List<DownInfo> downInfos = DbDownUtil.getInstance().queryDowningBy(DownState.FINISH.ordinal());//获取下载中的任务
         for (DownInfo downInfo : downInfos) {
             if (downInfo.getState() == DownState.WAITTING) {
                 downInfo.setState(DownState.PAUSED);
