@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.valnotor.countytelevision.R;
 import com.valnotor.countytelevision.adapter.OfflineAdapter;
 import com.valnotor.countytelevision.download.DownInfo;
+import com.valnotor.countytelevision.download.DownState;
 import com.valnotor.countytelevision.support.MarginDecoration;
 import com.valnotor.countytelevision.utils.DbDownUtil;
 import com.valnotor.countytelevision.utils.FileUtil;
@@ -46,7 +47,7 @@ public class OffLineActivity extends BaseActivity implements OfflineAdapter.OnIt
         // The adapter is given this same list object, so clear and addAll on it change what the
         // adapter shows.
         list.clear();
-        list.addAll(DbDownUtil.getInstance().queryFinish(4));
+        list.addAll(DbDownUtil.getInstance().queryFinish(DownState.FINISH.ordinal()));
 
         offlineAdapter = new OfflineAdapter(this, list);
         offlineAdapter.setOnItemClickListener(this);
@@ -93,8 +94,8 @@ public class OffLineActivity extends BaseActivity implements OfflineAdapter.OnIt
             DbDownUtil.getInstance().deleteDowninfo(list.get(position));
             FileUtil.deleteFile(list.get(position).getSavePath());
             list.clear();
-            list.addAll(DbDownUtil.getInstance().queryFinish(4));
-            Log.e("xx",""+DbDownUtil.getInstance().queryFinish(4));
+            list.addAll(DbDownUtil.getInstance().queryFinish(DownState.FINISH.ordinal()));
+            Log.e("xx",""+DbDownUtil.getInstance().queryFinish(DownState.FINISH.ordinal()));
             offlineAdapter.notifyDataSetChanged();
         }
     }
