@@ -25,6 +25,7 @@ import com.valnotor.countytelevision.bean.ContentRecommend;
 import com.valnotor.countytelevision.bean.Province;
 import com.valnotor.countytelevision.bean.ProvincesData;
 import com.valnotor.countytelevision.bean.VersionApk;
+import com.valnotor.countytelevision.download.DownState;
 import com.valnotor.countytelevision.presenter.ProvincesPresenter;
 import com.valnotor.countytelevision.support.MarginDecoration;
 import com.valnotor.countytelevision.utils.AppManger;
@@ -134,11 +135,11 @@ public class ProvincesActivity extends MvpBaseActivity<IProvincesView, Provinces
 
         App.getInstance().setLabel("0");
         //判断DownService服务是否挂起,如果没有挂起,判断是否有下载数据
-        if (!AppUtil.isServiceRunning(this, DownService.class.getName()) && DbDownUtil.getInstance().queryDownBy(1) != null) {
+        if (!AppUtil.isServiceRunning(this, DownService.class.getName()) && DbDownUtil.getInstance().queryDownBy(DownState.WAITTING.ordinal()) != null) {
             Intent intent = new Intent(this, DownService.class);
             intent.setAction("NewTask");
-            intent.putExtra("downInfo", DbDownUtil.getInstance().queryDownBy(1));
-            Log.e("startservice----", DbDownUtil.getInstance().queryDownBy(1).getSavePath());
+            intent.putExtra("downInfo", DbDownUtil.getInstance().queryDownBy(DownState.WAITTING.ordinal()));
+            Log.e("startservice----", DbDownUtil.getInstance().queryDownBy(DownState.WAITTING.ordinal()).getSavePath());
             startService(intent);
         }
 
