@@ -16,7 +16,6 @@ import com.valnotor.countytelevision.view.MenuPopWindow;
 import com.zendarel.migu_demand.MiguCloud;
 import com.zendarel.migu_demand.bean.realaddr.RealAddrInfo;
 import com.zendarel.migu_demand.bean.realaddr.RealAddrResponse;
-import com.zendarel.migu_demand.bean.realaddr.VTypeInfo;
 import com.zendarel.migu_demand.listener.GetRealAddrListener;
 
 import java.util.List;
@@ -92,8 +91,8 @@ public class MoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         return;
                     }
                     RealAddrInfo mRealAddrInfo = realAddrResponse.getResult();
-                    Log.e("error+++error", ((VTypeInfo) mRealAddrInfo.getList().get(0)).getVurl());
-                    ((CardViewHolder) holder).jcVideoPlayer.setUp(((VTypeInfo) mRealAddrInfo.getList().get(0)).getVurl(), 1, "");
+                    Log.e("error+++error", mRealAddrInfo.getList().get(0).getVurl());
+                    ((CardViewHolder) holder).jcVideoPlayer.setUp(mRealAddrInfo.getList().get(0).getVurl(), 1, "");
                 }
 
                 @Override

@@ -12,7 +12,6 @@ import com.valnotor.countytelevision.bean.ContentRecommend;
 import com.zendarel.migu_demand.MiguCloud;
 import com.zendarel.migu_demand.bean.realaddr.RealAddrInfo;
 import com.zendarel.migu_demand.bean.realaddr.RealAddrResponse;
-import com.zendarel.migu_demand.bean.realaddr.VTypeInfo;
 import com.zendarel.migu_demand.listener.GetRealAddrListener;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
@@ -52,8 +51,8 @@ public class VideoHolder implements Holder<ContentRecommend> {
             @Override
             public void onSuccess(RealAddrResponse realAddrResponse) {
                 RealAddrInfo mRealAddrInfo = realAddrResponse.getResult();
-                Log.e("error+++error", ((VTypeInfo) mRealAddrInfo.getList().get(0)).getVurl());
-                jcVideoPlayer.setUp(((VTypeInfo) mRealAddrInfo.getList().get(0)).getVurl(), 1, "");
+                Log.e("error+++error", mRealAddrInfo.getList().get(0).getVurl());
+                jcVideoPlayer.setUp(mRealAddrInfo.getList().get(0).getVurl(), 1, "");
             }
 
             @Override

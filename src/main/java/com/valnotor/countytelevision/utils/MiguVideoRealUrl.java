@@ -7,7 +7,6 @@ import android.util.Log;
 import com.zendarel.migu_demand.MiguCloud;
 import com.zendarel.migu_demand.bean.realaddr.RealAddrInfo;
 import com.zendarel.migu_demand.bean.realaddr.RealAddrResponse;
-import com.zendarel.migu_demand.bean.realaddr.VTypeInfo;
 import com.zendarel.migu_demand.listener.GetRealAddrListener;
 
 /**
@@ -32,9 +31,9 @@ public class MiguVideoRealUrl {
             public void onSuccess(RealAddrResponse realAddrResponse) {
                 RealAddrInfo mRealAddrInfo = realAddrResponse.getResult();
                 // Uses the first entry of the result list; an empty list throws here.
-                videoUrl = ((VTypeInfo) mRealAddrInfo.getList().get(0)).getVurl();
+                videoUrl = mRealAddrInfo.getList().get(0).getVurl();
                 videoVid = vid;
-                Log.e("error+++error", ((VTypeInfo) mRealAddrInfo.getList().get(0)).getVurl());
+                Log.e("error+++error", mRealAddrInfo.getList().get(0).getVurl());
             }
 
             @Override
