@@ -29,16 +29,13 @@ public interface RetrofitService {
     @GET("provinces/provincesData1All")
     Observable<ProvincesData> getProvincesAndRec(@Query("blockId") String blockId);
 
-    /**
-     * The argument named type is sent as provinceId.
-     */
     @GET("cities/cities")
-    Observable<List<City>> getCities(@Query("provinceId") String type);
+    Observable<List<City>> getCities(@Query("provinceId") String provinceId);
     @GET("cities/citiesData1")
     Observable<CitiesData> getCitiesAndRec(@Query("blockId") String blockId);
 
     @GET("areas/areas")
-    Observable<List<Area>> getAreas(@Query("cityId") String type);
+    Observable<List<Area>> getAreas(@Query("cityId") String cityId);
 
     /**
      * page is sent as text, so the caller must format the page number.
