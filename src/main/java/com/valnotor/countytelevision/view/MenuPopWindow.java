@@ -55,10 +55,10 @@ public class MenuPopWindow extends PopupWindow {
 		this.setAnimationStyle(R.style.popwin_anim_style);
 
 		// 设置按钮监听
-		View btnPos = conentView.findViewById(R.id.download_menu);
+		View downloadButton = conentView.findViewById(R.id.download_menu);
 		// A download starts only when qqpicUrl has a second comma segment. The popup is dismissed
 		// in every case.
-		btnPos.setOnClickListener(new View.OnClickListener() {
+		downloadButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// 第二段为视频下载地址
 				if (content.getQqpicUrl().split(",").length > 1) {
@@ -100,8 +100,8 @@ public class MenuPopWindow extends PopupWindow {
 
 			}
 		});
-		View btnSex = conentView.findViewById(R.id.folder_menu);
-		btnSex.setOnClickListener(new View.OnClickListener() {
+		View folderButton = conentView.findViewById(R.id.folder_menu);
+		folderButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent mIntent = new Intent(context,DownManageActivity.class);
 				context.startActivity(mIntent);
