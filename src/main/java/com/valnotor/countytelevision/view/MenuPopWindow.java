@@ -123,10 +123,9 @@ public class MenuPopWindow extends PopupWindow {
 			// 显示在parent的左下方
 			int[] location = new int[2];
 			parent.getLocationOnScreen(location);
-			int loc_int=location[0];
 			// Aligns the popup's right edge with the parent's left edge and its top with the
 			// parent's bottom. With the parent at x=300 and a popup 200 wide, it opens at x=100.
-			int leftMargin=loc_int-this.getWidth();
+			int leftMargin=location[0]-this.getWidth();
 
 			this.showAtLocation(parent, Gravity.NO_GRAVITY, leftMargin, location[1]+parent.getHeight());
 		} else {
