@@ -29,8 +29,7 @@ public class AreasAdapter extends RecyclerView.Adapter<TextViewHolder> {
     @Override
     public TextViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item_view,parent,false);
-        TextViewHolder holder=new TextViewHolder(view);
-        return holder;
+        return new TextViewHolder(view);
     }
 
     @Override

@@ -28,8 +28,7 @@ public class CitiesAdapter extends RecyclerView.Adapter<TextViewHolder> {
     @Override
     public TextViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item_view,parent,false);
-        TextViewHolder holder=new TextViewHolder(view);
-        return holder;
+        return new TextViewHolder(view);
     }
 
     @Override

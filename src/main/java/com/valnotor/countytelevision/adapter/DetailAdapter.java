@@ -41,8 +41,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailViewHolder> {
                 itemClickListener.onItemClick(v, (ContentKeywordArea) v.getTag());
             }
         });
-        DetailViewHolder holder=new DetailViewHolder(view);
-        return holder;
+        return new DetailViewHolder(view);
     }
 
     @Override

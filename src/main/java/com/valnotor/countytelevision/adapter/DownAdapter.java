@@ -44,8 +44,7 @@ public class DownAdapter extends RecyclerView.Adapter<DownViewHolder> {
             }
         });
 
-        DownViewHolder holder = new DownViewHolder(view);
-        return holder;
+        return new DownViewHolder(view);
     }
 
     /**
