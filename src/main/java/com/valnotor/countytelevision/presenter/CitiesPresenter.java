@@ -56,7 +56,7 @@ public class CitiesPresenter extends BasePresenter<ICitiesView> {
                     getView().getCities(citiesData);
                 }
                 for(int i=0;i<citiesData.getRecommendDataList().size();i++){
-                    final int j=i;
+                    final int index=i;
                     final ContentRecommend contentRecommend=citiesData.getRecommendDataList().get(i);
                     MiguCloud.getInstance().searchVideoList(context, contentRecommend.getContents().getQqvideoId(), new SearchVideoListener() {
                         @Override
@@ -79,7 +79,7 @@ public class CitiesPresenter extends BasePresenter<ICitiesView> {
                             // Only the last search to answer, success or failure, hides loading
                             // and hands the data to the view. The others just fill their own item.
                             if(++answered[0]==citiesData.getRecommendDataList().size()){
-                                Log.e("JJ+",j+"WWWW");
+                                Log.e("JJ+",index+"WWWW");
                                 getView().hideLoading();
                                 getView().getCities(citiesData);
                             }
