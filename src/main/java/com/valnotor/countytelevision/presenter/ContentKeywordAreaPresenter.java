@@ -59,7 +59,6 @@ public class ContentKeywordAreaPresenter extends BasePresenter<IContentKeywordAr
                     }
                     final int[] answered = {0};
                     for(int i=0;i<contentKeywordAreaList.size();i++){
-                        final int j=i;
                         final ContentKeywordArea contentKeywordarea=contentKeywordAreaList.get(i);
                         // One search per item, keyed by its qqvideoId. Results arrive in the
                         // listener.
