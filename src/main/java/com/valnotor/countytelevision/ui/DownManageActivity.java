@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen listing entries stored with state 4; it binds to DownService to get progress and pause or
+ * Screen listing the entries not yet finished; it binds to DownService to get progress and pause or
  * remove requests for them.
  */
 public class DownManageActivity extends BaseActivity implements DownAdapter.OnItemClickListener , DownService.OnTransProgressChangeListener {
@@ -110,7 +110,7 @@ public class DownManageActivity extends BaseActivity implements DownAdapter.OnIt
         downAdapter.notifyDataSetChanged();
 
 
-        // Bind only when at least one state 4 entry exists; otherwise downService stays null.
+        // Bind only when at least one unfinished entry exists; otherwise downService stays null.
         if (DbDownUtil.getInstance().queryDowningBy(DownState.FINISH.ordinal()).size() > 0) {
             serviceConnection = new ServiceConnection() {
                 @Override

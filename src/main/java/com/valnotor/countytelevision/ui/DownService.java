@@ -501,7 +501,7 @@ public class DownService extends Service implements Thread.UncaughtExceptionHand
     }
 
     private DownInfo nextWaitingTask() {
-        // Returns the first WAITTING task from queryDowningBy(4), or null. It is switched to
+        // Returns the first WAITTING task among the unfinished ones, or null. It is switched to
         // PAUSED so that checkTask treats it as resumable and starts it.
         List<DownInfo> downInfos = DbDownUtil.getInstance().queryDowningBy(DownState.FINISH.ordinal());//获取下载中的任务
         for (DownInfo downInfo : downInfos) {

@@ -55,10 +55,10 @@ public class MenuPopWindow extends PopupWindow {
 		this.setAnimationStyle(R.style.popwin_anim_style);
 
 		// 设置按钮监听
-		View btnPos = conentView.findViewById(R.id.download_menu);
+		View downloadButton = conentView.findViewById(R.id.download_menu);
 		// A download starts only when qqpicUrl has a second comma segment. The popup is dismissed
 		// in every case.
-		btnPos.setOnClickListener(new View.OnClickListener() {
+		downloadButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// 第二段为视频下载地址
 				if (content.getQqpicUrl().split(",").length > 1) {
@@ -100,8 +100,8 @@ public class MenuPopWindow extends PopupWindow {
 
 			}
 		});
-		View btnSex = conentView.findViewById(R.id.folder_menu);
-		btnSex.setOnClickListener(new View.OnClickListener() {
+		View folderButton = conentView.findViewById(R.id.folder_menu);
+		folderButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent mIntent = new Intent(context,DownManageActivity.class);
 				context.startActivity(mIntent);
@@ -123,10 +123,9 @@ public class MenuPopWindow extends PopupWindow {
 			// 显示在parent的左下方
 			int[] location = new int[2];
 			parent.getLocationOnScreen(location);
-			int loc_int=location[0];
 			// Aligns the popup's right edge with the parent's left edge and its top with the
 			// parent's bottom. With the parent at x=300 and a popup 200 wide, it opens at x=100.
-			int leftMargin=loc_int-this.getWidth();
+			int leftMargin=location[0]-this.getWidth();
 
 			this.showAtLocation(parent, Gravity.NO_GRAVITY, leftMargin, location[1]+parent.getHeight());
 		} else {
