@@ -274,7 +274,7 @@ public interface IMGPlayer {
 
     void httpKeepAlive(int second);
 
-    void setDnsCache(String name);
+    void setDnsCache(String string);
 
     void setBrightness(Context context, float brightness);
 
