@@ -15,15 +15,15 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
     public JCVideoPlayerStandard jcVideoPlayer;
     public TextView moreVideoTitle;
     public TextView moreVideoInfo;
-    public View shareImageView;
-    public View downloadImageView;
+    public View shareTextView;
+    public View downloadTextView;
 
     public CardViewHolder(View itemView) {
         super(itemView);
         jcVideoPlayer = (JCVideoPlayerStandard) itemView.findViewById(R.id.videoplayer);
         moreVideoTitle = (TextView) itemView.findViewById(R.id.moreVideo_title);
         moreVideoInfo = (TextView) itemView.findViewById(R.id.moreVideo_info);
-        shareImageView = itemView.findViewById(R.id.more_shareName);
-        downloadImageView = itemView.findViewById(R.id.more_downloadName);
+        shareTextView = itemView.findViewById(R.id.more_shareName);
+        downloadTextView = itemView.findViewById(R.id.more_downloadName);
     }
 }

@@ -109,7 +109,7 @@ public class MoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ((CardViewHolder) holder).moreVideoTitle.setText(contentKeywordAreaList.get(position).getContents().getContTitle());
             ((CardViewHolder) holder).moreVideoInfo.setText(contentKeywordAreaList.get(position).getContents().getContInfo());
 
-            ((CardViewHolder) holder).shareImageView.setOnClickListener(new View.OnClickListener() {
+            ((CardViewHolder) holder).shareTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The position is captured at bind time, so sharing uses the entry that was at
@@ -118,13 +118,13 @@ public class MoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             });
 
-            ((CardViewHolder) holder).downloadImageView.setOnClickListener(new View.OnClickListener() {
+            ((CardViewHolder) holder).downloadTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The context must be a MoreActivity. The cast throws for any other context
                     // passed to the constructor.
                     MenuPopWindow menuPopWindow = new MenuPopWindow((MoreActivity) context, R.layout.menu_popwindow, contentKeywordAreaList.get(position).getContents());
-                    menuPopWindow.showPopupWindow(((CardViewHolder) holder).downloadImageView);
+                    menuPopWindow.showPopupWindow(((CardViewHolder) holder).downloadTextView);
                 }
             });
         }

@@ -29,8 +29,8 @@ public class CitiesActivity$$ViewBinder<T extends CitiesActivity> extends BaseAc
             target.citiesVideoTitle=finder.findRequiredViewAsType(source,R.id.citiesVideo_title, "field 'citiesVideoTitle'", TextView.class);
             target.citiesVideoInfo=finder.findRequiredViewAsType(source,R.id.citiesVideo_info, "field 'citiesVideoInfo'", TextView.class);
             target.convenientBanner=finder.findRequiredViewAsType(source,R.id.convenientBanner, "field 'convenientBanner'", ConvenientBanner.class);
-            target.shareImageView=finder.findRequiredViewAsType(source,R.id.cities_shareName, "field 'shareImageView'", TextView.class);
-            target.downloadImageView=finder.findRequiredViewAsType(source,R.id.cities_downloadName, "field 'downloadImageView'", TextView.class);
+            target.shareTextView=finder.findRequiredViewAsType(source,R.id.cities_shareName, "field 'shareTextView'", TextView.class);
+            target.downloadTextView=finder.findRequiredViewAsType(source,R.id.cities_downloadName, "field 'downloadTextView'", TextView.class);
         }
 
         @Override
@@ -46,8 +46,8 @@ public class CitiesActivity$$ViewBinder<T extends CitiesActivity> extends BaseAc
             target.citiesVideoTitle = null;
             target.citiesVideoInfo = null;
             target.convenientBanner = null;
-            target.shareImageView = null;
-            target.downloadImageView = null;
+            target.shareTextView = null;
+            target.downloadTextView = null;
         }
     }
 }

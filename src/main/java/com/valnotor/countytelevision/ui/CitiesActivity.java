@@ -72,9 +72,9 @@ public class CitiesActivity extends MvpBaseActivity<ICitiesView, CitiesPresenter
     @BindView(R.id.citiesVideo_info)
     TextView citiesVideoInfo;
     @BindView(R.id.cities_shareName)
-    TextView shareImageView;
+    TextView shareTextView;
     @BindView(R.id.cities_downloadName)
-    TextView downloadImageView;
+    TextView downloadTextView;
 
     private List<City> list = new ArrayList<>();
     private CitiesAndAreasAdapter citiesAdapter;
@@ -244,23 +244,23 @@ public class CitiesActivity extends MvpBaseActivity<ICitiesView, CitiesPresenter
         if (recList.isEmpty()) {
             citiesVideoTitle.setText(null);
             citiesVideoInfo.setText(null);
-            shareImageView.setOnClickListener(null);
-            downloadImageView.setOnClickListener(null);
+            shareTextView.setOnClickListener(null);
+            downloadTextView.setOnClickListener(null);
             return;
         }
         citiesVideoTitle.setText(recList.get(0).getContents().getContTitle());
         citiesVideoInfo.setText(recList.get(0).getContents().getContInfo());
-        shareImageView.setOnClickListener(new View.OnClickListener() {
+        shareTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MobOneKeyShare.showShare(CitiesActivity.this,recList.get(0).getContents());
             }
         });
-        downloadImageView.setOnClickListener(new View.OnClickListener() {
+        downloadTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MenuPopWindow menuPopWindow = new MenuPopWindow(CitiesActivity.this, R.layout.menu_popwindow, recList.get(0).getContents());
-                menuPopWindow.showPopupWindow(downloadImageView);
+                menuPopWindow.showPopupWindow(downloadTextView);
             }
         });
 
@@ -278,17 +278,17 @@ public class CitiesActivity extends MvpBaseActivity<ICitiesView, CitiesPresenter
         citiesVideoInfo.setText(recList.get(position).getContents().getContInfo());
         // Listeners are replaced so share and download use the selected page. position is final so
         // the click handlers can capture it.
-        shareImageView.setOnClickListener(new View.OnClickListener() {
+        shareTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MobOneKeyShare.showShare(CitiesActivity.this,recList.get(position).getContents());
             }
         });
-        downloadImageView.setOnClickListener(new View.OnClickListener() {
+        downloadTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MenuPopWindow menuPopWindow = new MenuPopWindow(CitiesActivity.this, R.layout.menu_popwindow, recList.get(position).getContents());
-                menuPopWindow.showPopupWindow(downloadImageView);
+                menuPopWindow.showPopupWindow(downloadTextView);
             }
         });
     }

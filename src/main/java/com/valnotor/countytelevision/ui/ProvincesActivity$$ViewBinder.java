@@ -27,8 +27,8 @@ public class ProvincesActivity$$ViewBinder<T extends ProvincesActivity> extends 
       target.provincesTitle = finder.findRequiredViewAsType(source, R.id.provinces_title, "field 'provincesTitle'", TextView.class);
       target.loadViewStub = finder.findRequiredViewAsType(source, R.id.loadStub_view, "field 'loadViewStub'", ViewStubCompat.class);
       target.errorViewStub = finder.findRequiredViewAsType(source, R.id.errorStub_view, "field 'errorViewStub'", ViewStubCompat.class);
-      target.shareImageView = finder.findRequiredViewAsType(source, R.id.provinces_shareName, "field 'shareImageView'", TextView.class);
-      target.downloadImageView = finder.findRequiredViewAsType(source, R.id.provinces_downloadName, "field 'downloadImageView'", TextView.class);
+      target.shareTextView = finder.findRequiredViewAsType(source, R.id.provinces_shareName, "field 'shareTextView'", TextView.class);
+      target.downloadTextView = finder.findRequiredViewAsType(source, R.id.provinces_downloadName, "field 'downloadTextView'", TextView.class);
       target.convenientBanner = finder.findRequiredViewAsType(source, R.id.convenientBanner, "field 'convenientBanner'", ConvenientBanner.class);
     }
 
@@ -44,8 +44,8 @@ public class ProvincesActivity$$ViewBinder<T extends ProvincesActivity> extends 
       target.provincesTitle = null;
       target.loadViewStub = null;
       target.errorViewStub = null;
-      target.shareImageView = null;
-      target.downloadImageView = null;
+      target.shareTextView = null;
+      target.downloadTextView = null;
       target.convenientBanner = null;
     }
   }

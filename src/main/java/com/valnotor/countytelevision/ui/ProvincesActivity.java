@@ -64,9 +64,9 @@ public class ProvincesActivity extends MvpBaseActivity<IProvincesView, Provinces
     @BindView(R.id.errorStub_view)
     ViewStubCompat errorViewStub;
     @BindView(R.id.provinces_shareName)
-    TextView shareImageView;
+    TextView shareTextView;
     @BindView(R.id.provinces_downloadName)
-    TextView downloadImageView;
+    TextView downloadTextView;
     @BindView(R.id.convenientBanner)
     ConvenientBanner convenientBanner;
     private View errorView;
@@ -303,26 +303,26 @@ public class ProvincesActivity extends MvpBaseActivity<IProvincesView, Provinces
         if (recList.isEmpty()) {
             provincesVideoTitle.setText(null);
             provincesVideoInfo.setText(null);
-            shareImageView.setOnClickListener(null);
-            downloadImageView.setOnClickListener(null);
+            shareTextView.setOnClickListener(null);
+            downloadTextView.setOnClickListener(null);
             return;
         }
 
         provincesVideoTitle.setText(recList.get(0).getContents().getContTitle());
         provincesVideoInfo.setText(recList.get(0).getContents().getContInfo());
 
-        shareImageView.setOnClickListener(new View.OnClickListener() {
+        shareTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MobOneKeyShare.showShare(ProvincesActivity.this, recList.get(0).getContents());
             }
         });
 
-        downloadImageView.setOnClickListener(new View.OnClickListener() {
+        downloadTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MenuPopWindow menuPopWindow = new MenuPopWindow(ProvincesActivity.this, R.layout.menu_popwindow, recList.get(0).getContents());
-                menuPopWindow.showPopupWindow(downloadImageView);
+                menuPopWindow.showPopupWindow(downloadTextView);
             }
         });
     }
@@ -339,7 +339,7 @@ public class ProvincesActivity extends MvpBaseActivity<IProvincesView, Provinces
         provincesVideoTitle.setText(recList.get(position).getContents().getContTitle());
         provincesVideoInfo.setText(recList.get(position).getContents().getContInfo());
 
-        shareImageView.setOnClickListener(new View.OnClickListener() {
+        shareTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MobOneKeyShare.showShare(ProvincesActivity.this, recList.get(position).getContents());
@@ -347,11 +347,11 @@ public class ProvincesActivity extends MvpBaseActivity<IProvincesView, Provinces
             }
         });
 
-        downloadImageView.setOnClickListener(new View.OnClickListener() {
+        downloadTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MenuPopWindow menuPopWindow = new MenuPopWindow(ProvincesActivity.this, R.layout.menu_popwindow, recList.get(position).getContents());
-                menuPopWindow.showPopupWindow(downloadImageView);
+                menuPopWindow.showPopupWindow(downloadTextView);
             }
         });
     }

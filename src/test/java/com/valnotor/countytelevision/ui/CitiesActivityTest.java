@@ -81,7 +81,7 @@ public class CitiesActivityTest {
         assertEquals(MoreActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("331127", ((Area) more.getSerializableExtra("area")).getId());
 
-        a.shareImageView.performClick();
+        a.shareTextView.performClick();
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -109,7 +109,7 @@ public class CitiesActivityTest {
         RunApp.await(() -> a.swipeRefreshLayout.getVisibility() == View.VISIBLE);
         assertEquals("湖南", a.mToolbarSubTitle.getText().toString());
         assertEquals(0, ((ViewPager) a.convenientBanner.getChildAt(0)).getAdapter().getCount());
-        a.shareImageView.performClick();
+        a.shareTextView.performClick();
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 

@@ -77,7 +77,7 @@ public class DownloadTest {
     /** Taps "download" in the popup of banner page {@code page}; a started DownService gets the intent. */
     private void download(int page) {
         ((ViewPager) provinces.convenientBanner.getChildAt(0)).setCurrentItem(page, false);
-        provinces.downloadImageView.performClick();
+        provinces.downloadTextView.performClick();
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.download_menu).performClick();
         Intent started = shadowOf(app()).getNextStartedService();
         if (started == null) {
@@ -107,7 +107,7 @@ public class DownloadTest {
             shadowOf(app()).setComponentNameAndServiceForBindService(cn, service.onBind(null));
         }
         // the popup's "folder" opens the download manager
-        provinces.downloadImageView.performClick();
+        provinces.downloadTextView.performClick();
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.folder_menu).performClick();
         Intent manager = shadowOf(provinces).getNextStartedActivity();
         assertEquals(DownManageActivity.class.getName(), manager.getComponent().getClassName());

@@ -83,7 +83,7 @@ public class MoreActivityTest {
         final CardViewHolder card = (CardViewHolder) a.recyclerView.findViewHolderForAdapterPosition(1);
         RunApp.await(() -> card.jcVideoPlayer.url != null);
         assertEquals("http://203.0.113.10:8080/county-television/videos/v1002.mp4", card.jcVideoPlayer.url);
-        card.shareImageView.performClick();
+        card.shareTextView.performClick();
         Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("乡村集市 http://203.0.113.10:8080/county-television/share/shareVideo?vid=v1002", send.getStringExtra(Intent.EXTRA_TEXT));
 
