@@ -42,11 +42,11 @@ public class VideoFilterFactoryDemo extends ZegoVideoFilterFactory {
         {
             mLastFilter.setView(myview);
             //美颜参数
-            mLastFilter.getEnableBeautify(mEnableBeautify);
-            mLastFilter.getEnableSticker(mEnableSticker);
-            mLastFilter.getEnableGPU(mEnableGPU);
-            mLastFilter.getEnableBeautyEffect(mBrightGrade, mSkinGrade);
-            mLastFilter.getEnableFront(enableFront);
+            mLastFilter.setEnableBeautify(mEnableBeautify);
+            mLastFilter.setEnableSticker(mEnableSticker);
+            mLastFilter.setEnableGPU(mEnableGPU);
+            mLastFilter.setEnableBeautyEffect(mBrightGrade, mSkinGrade);
+            mLastFilter.setEnableFront(enableFront);
         }
         return mFilter;
     }
@@ -96,32 +96,32 @@ public class VideoFilterFactoryDemo extends ZegoVideoFilterFactory {
     public void setEnableBeautify(boolean enable){
         mEnableBeautify = enable;
         if(mLastFilter !=null){
-            mLastFilter.getEnableBeautify(mEnableBeautify);
+            mLastFilter.setEnableBeautify(mEnableBeautify);
         }
     }
     public void setEnableSticker(boolean enable){
         mEnableSticker = enable;
         if(mLastFilter !=null){
-            mLastFilter.getEnableSticker(mEnableSticker);
+            mLastFilter.setEnableSticker(mEnableSticker);
         }
     }
     public void setEnableGPU(boolean enable){
         mEnableGPU = enable;
         if(mLastFilter !=null){
-            mLastFilter.getEnableGPU(mEnableGPU);
+            mLastFilter.setEnableGPU(mEnableGPU);
         }
     }
     public void setEnableBeautyEffect(int brightGrade, int skinGrade){
         mBrightGrade = brightGrade;
         mSkinGrade = skinGrade;
         if(mLastFilter !=null){
-            mLastFilter.getEnableBeautyEffect(mBrightGrade,mSkinGrade);
+            mLastFilter.setEnableBeautyEffect(mBrightGrade,mSkinGrade);
         }
     }
     public void setEnableFront(boolean enable){
         enableFront = enable;
         if(mLastFilter !=null){
-            mLastFilter.getEnableFront(enable);
+            mLastFilter.setEnableFront(enable);
         }
     }
 

@@ -33,28 +33,28 @@ public class VideoFilterMemDemo extends ZegoVideoFilter {
         mView = view;
     }
 
-    public void getEnableBeautify(boolean enable) {
+    public void setEnableBeautify(boolean enable) {
         mBeautyTime = getArcsoft_beauty();
         mBeautyStart = SystemClock.elapsedRealtime();
         mEnableBeautify = enable;
     }
 
-    public void getEnableSticker(boolean enable) {
+    public void setEnableSticker(boolean enable) {
         mStickerTime = getArcsoft_sticker();
         mStickerStart = SystemClock.elapsedRealtime();
         mEnableSticker = enable;
     }
 
-    public void getEnableGPU(boolean enable) {
+    public void setEnableGPU(boolean enable) {
         mEnableGPU = enable;
     }
 
-    public void getEnableBeautyEffect(int brightGrade, int skinGrade) {
+    public void setEnableBeautyEffect(int brightGrade, int skinGrade) {
         mBrightGrade = brightGrade;
         mSkinGrade = skinGrade;
     }
 
-    public void getEnableFront(boolean enable) {
+    public void setEnableFront(boolean enable) {
         mEnableFront = enable;
     }
 
