@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class CitiesAndAreasAdapter extends RecyclerView.Adapter<TextViewHolder> {
     private static final int TYPE_AREA = 0;
-    private static final int TYPE_CITY = 1;
+    public static final int TYPE_CITY = 1;
     private List<City> citiesList;
     public OnItemClickListener itemClickListener;
 

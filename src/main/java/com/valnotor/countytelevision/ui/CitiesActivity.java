@@ -125,7 +125,7 @@ public class CitiesActivity extends MvpBaseActivity<ICitiesView, CitiesPresenter
             @Override
             public int getSpanSize(int position) {
                 // view type 1 spans the whole row
-                return citiesAdapter.getItemViewType(position)==1?gridLayoutManager.getSpanCount():1;
+                return citiesAdapter.getItemViewType(position)==CitiesAndAreasAdapter.TYPE_CITY?gridLayoutManager.getSpanCount():1;
             }
         });
         recyclerView.setLayoutManager(gridLayoutManager);
